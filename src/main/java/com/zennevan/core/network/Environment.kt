@@ -1,0 +1,6 @@
+package com.zennevan.core.network
+
+enum class Environment {
+    PRODUCTION,
+    PREPRODUCTION
+}
