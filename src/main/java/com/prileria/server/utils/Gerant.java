@@ -24,7 +24,7 @@ public enum Gerant {
 		Gerant[] gerants = Gerant.values();
 		
 		for(Gerant gerant : gerants) {
-			if(gerant.getUsername().equals(username)) {
+			if(gerant.getUsername().equalsIgnoreCase(username)) {
 				return true;
 			}
 		}

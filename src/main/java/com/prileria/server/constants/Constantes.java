@@ -1,0 +1,8 @@
+package com.prileria.server.constants;
+
+public class Constantes {
+
+	public enum TYPE_DEBARRAS {
+		DEBARRAS
+	}
+}
