@@ -29,7 +29,7 @@ object NavigationSetup {
 
         navigationView.setNavigationItemSelectedListener { item ->
             drawerLayout.closeDrawers()
-            if (!AppSession.isOnline()) {
+            if (!AppSession.isOnline) {
                 onRequireAuth()
                 true
             } else {

@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {private val tag = "LoginActivity"
 
         buttonOffline.setOnClickListener {
             // Offline mode runs with no token and the watchdog marked offline.
-            ConnectionWatchdog.online = false
+            ConnectionWatchdog.setOnline(false)
             AppSession.authToken = null
             startMain()
         }
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity() {private val tag = "LoginActivity"
      * Configure la session après un login réussi et lance MainActivity.
      */
     private fun onLoginSuccess(authDto: AuthenticationDTO, login: String) {
-        ConnectionWatchdog.online = true
+        ConnectionWatchdog.setOnline(true)
         AppSession.authToken = authDto.userTokenCrypted
         AppSession.userId = authDto.user?.id
         // Stored lowercased, while the login call and saved credentials keep the case as typed.
