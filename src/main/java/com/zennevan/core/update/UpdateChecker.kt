@@ -11,7 +11,8 @@ import org.json.JSONObject
 object UpdateChecker {
 
     private const val TAG = "UpdateChecker"
-    private const val LATEST_JSON_URL = "https://updates.example/zennevan/latest.json"
+    /** La propriété système zennevan.update.url remplace l'adresse par défaut (tests, poste local). */
+    private val LATEST_JSON_URL = System.getProperty("zennevan.update.url") ?: "https://updates.example/zennevan/latest.json"
 
     private val client = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
