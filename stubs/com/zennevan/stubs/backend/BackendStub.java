@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.SecretKey;
 
 public class BackendStub {
@@ -130,6 +131,8 @@ public class BackendStub {
 	/** Groups: name -> user ids. */
 	private final Map<String, List<Integer>> groupes = new LinkedHashMap<>();
 	public final List<SeoAppelTelephoniqueDTO> appels = new CopyOnWriteArrayList<>();
+	/** Successful logins, counted. */
+	public final AtomicInteger logins = new AtomicInteger();
 
 	public BackendStub(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -314,6 +317,7 @@ public class BackendStub {
 		}
 		session.securityToken = CryptoUtil.generateRandomToken();
 		session.userId = user.id;
+		logins.incrementAndGet();
 		AuthenticationDTO dto = new AuthenticationDTO();
 		dto.setUserTokenCrypted(CryptoUtil.encryptRSA(CryptoUtil.getPublicKeyFromString(session.clientPublicKey), session.securityToken));
 		BaseUtilisateurSafeDTO safe = new BaseUtilisateurSafeDTO();

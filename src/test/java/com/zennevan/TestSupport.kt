@@ -1,0 +1,79 @@
+package com.zennevan
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.zennevan.core.crypto.CryptoSession
+import com.zennevan.core.session.AppSession
+import com.zennevan.core.session.ConnectionWatchdog
+import com.zennevan.features.auth.ui.LoginActivity
+import com.zennevan.features.home.ui.MainActivity
+import com.zennevan.stubs.backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in, started once per test JVM sandbox, with the app pointed at it. */
+object TestBackend {
+    val stub: BackendStub by lazy {
+        BackendStub(0).start().also {
+            System.setProperty("zennevan.backend.url", it.baseUrl())
+            System.setProperty("zennevan.update.url", it.baseUrl() + "latest.json")
+        }
+    }
+
+    /** The stand-in running, and no session left from an earlier test. */
+    fun fresh(): BackendStub {
+        AppSession.username = null
+        AppSession.userId = null
+        AppSession.authToken = null
+        AppSession.gerant = false
+        ConnectionWatchdog.setOnline(false)
+        CryptoSession.clear()
+        return stub
+    }
+}
+
+/** Runs the main looper until [condition] holds, while IO work goes on in its own threads. */
+fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
+
+/** Types the credentials into the login screen and taps "Se connecter". */
+fun LoginActivity.typeAndLogin(login: String, password: String) {
+    findViewById<EditText>(R.id.editLogin).setText(login)
+    findViewById<EditText>(R.id.editPassword).setText(password)
+    findViewById<Button>(R.id.buttonLogin).performClick()
+}
+
+/** Logs in through the login screen and opens the MainActivity that it starts. */
+fun loginToMain(login: String = "jdupont", password: String = "secret"): MainActivity {
+    TestBackend.fresh()
+    val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    activity.typeAndLogin(login, password)
+    var next: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+}
+
+/** The texts that the activity's screen shows, in layout order. */
+fun visibleTexts(activity: Activity): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
