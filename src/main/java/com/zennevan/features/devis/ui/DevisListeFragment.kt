@@ -98,7 +98,7 @@ class DevisListeFragment : Fragment() {
         binding.btnSupprimerTestData.setOnClickListener {
             AlertDialog.Builder(requireContext())
                 .setTitle("Supprimer les données de test ?")
-                .setMessage("Les 10 devis fictifs seront déplacés dans la corbeille.")
+                .setMessage("Les 15 devis fictifs seront déplacés dans la corbeille.")
                 .setPositiveButton("Supprimer") { _, _ ->
                     vm.deleteAllTestData()
                 }

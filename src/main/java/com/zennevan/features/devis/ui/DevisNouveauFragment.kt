@@ -59,8 +59,10 @@ class DevisNouveauFragment : Fragment() {
         val fromPlanning     = arguments?.getBoolean("arg_from_planning", false) ?: false
 
         // An existing file takes precedence. When opened from the planning screen without a file,
-        // neither call runs, so the shared ViewModel keeps whatever state it already holds.
+        // or recreated while the shared ViewModel still holds the devis being edited, neither call
+        // runs, so the shared ViewModel keeps whatever state it already holds.
         when {
+            savedInstanceState != null && vm.devis != null -> {}
             !devisFile.isNullOrBlank() -> vm.startEditing(devisFile)
             !fromPlanning               -> vm.startNewDevis()
         }

@@ -209,10 +209,10 @@ class DevisNouveauTabCaracteristiquesFragment : Fragment() {
      * si la valeur diffère du texte courant (évite boucle TextWatcher ↔ ViewModel).
      */
     private fun updateCaracteristiques() {
-        updateIfDiff(b.editCoutM3,       DevisDataHelper.bigDecimalToString(vm.coutAuMetreCube.value))
-        updateIfDiff(b.editNbLuminaires, vm.nbLuminaires.value?.toString() ?: "")
-        updateIfDiff(b.editTarifLuminaire, DevisDataHelper.bigDecimalToString(vm.tarifParLuminaire.value))
-        updateIfDiff(b.editRemise,       DevisDataHelper.bigDecimalToString(vm.remise.value))
+        updateNumberIfDiff(b.editCoutM3,       vm.coutAuMetreCube.value)
+        updateNumberIfDiff(b.editNbLuminaires, vm.nbLuminaires.value?.toBigDecimal())
+        updateNumberIfDiff(b.editTarifLuminaire, vm.tarifParLuminaire.value)
+        updateNumberIfDiff(b.editRemise,       vm.remise.value)
         updateIfDiff(b.editVoirieDetails, vm.autorisationVoirieDetails.value ?: "")
         updateIfDiff(b.editMateriel,     vm.materiel.value ?: "")
         updateIfDiff(b.editRemarques,    vm.remarques.value ?: "")
@@ -228,6 +228,15 @@ class DevisNouveauTabCaracteristiquesFragment : Fragment() {
             // call updateSummary again.
             bindingNow = true; editText.setText(value); bindingNow = false
         }
+    }
+
+    /**
+     * A number field keeps its text while it reads as the ViewModel value ("12," for 12, "" for 0),
+     * so typing is not rewritten under the cursor; another value rewrites it.
+     */
+    private fun updateNumberIfDiff(editText: EditText, value: BigDecimal?) {
+        val saisi = DevisDataHelper.stringToBigDecimal(editText.text.toString()) ?: BigDecimal.ZERO
+        if (saisi.compareTo(value ?: BigDecimal.ZERO) != 0) updateIfDiff(editText, DevisDataHelper.bigDecimalToString(value))
     }
 
     private fun applyVoirie(autorisation: Boolean?) {

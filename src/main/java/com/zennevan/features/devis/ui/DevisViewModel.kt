@@ -11,6 +11,8 @@ import com.prileria.server.dto.commercial.ComDebarrasPhoneDevisCritereDTO
 import com.prileria.server.dto.commercial.ComDebarrasPhoneDevisDTO
 import com.prileria.server.dto.commercial.ComDebarrasPhoneDevisLigneDTO
 import com.prileria.server.dto.commercial.ComDebarrasPhoneDevisPrestaSupDTO
+import com.prileria.server.dto.commons.IntervalleLocalDateTimeDTO
+import com.prileria.server.dto.planning.PlanningDevisDTO
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zennevan.core.logging.AppLogger
@@ -18,7 +20,6 @@ import com.zennevan.core.network.EnvironmentManager
 import com.zennevan.core.network.RetrofitClient
 import com.zennevan.core.network.converters.LocalDateTimeAdapter
 import com.zennevan.core.session.AppSession
-import com.zennevan.features.devis.data.DevisApiService
 import com.zennevan.features.devis.data.DevisRepository
 import com.zennevan.features.devis.domain.DevisDataHelper
 import com.zennevan.features.planning.data.PlanningRepository
@@ -87,12 +88,6 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
     val listeDevisPoubelle: LiveData<List<ComDebarrasPhoneDevisDTO>?> = _listeDevisPoubelle
 
     // ── Lien planning lors de l'envoi ─────────────────────────────────────────
-
-    /**
-     * Valeur non-null quand l'envoi d'un devis requiert un lien planning.
-     * Contient le [fileName] du devis concerné.
-     */
-    data class PlanningLinkRequired(val fileName: String)
 
     /**
      * Non-null means a dialog asking for a planning link should be shown. It is reset by
@@ -273,21 +268,29 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
         _loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             val loaded = repository.loadDevis(fileName)
-            withContext(Dispatchers.Main) {
-                // On a missing file the previously edited devis stays in memory. _loading is reset
-                // on both branches.
-                if (loaded == null) {
-                    AppLogger.e(tag, "Devis introuvable : $fileName")
-                    _toast.value = "Devis introuvable"
-                } else {
-                    devis = loaded
-                    client = loaded.phoneClient ?: ComDebarrasPhoneClientDTO()
-                    populateLiveData(devis!!)
-                    recomputeAndTick()
-                    loadDesignationSuggestions()
-                }
-                _loading.value = false
-            }
+            // On a missing file the previously edited devis stays in memory.
+            withContext(Dispatchers.Main) { loadDevisForEditing(loaded, fileName) }
+        }
+    }
+
+    /**
+     * Ouvre le devis chargé [d] en édition, ou signale qu'il est introuvable. [fileName] ne sert
+     * qu'aux messages.
+     */
+    private fun loadDevisForEditing(d: ComDebarrasPhoneDevisDTO?, fileName: String) {
+        // Cleared before branching, so loading ends whether or not the devis was found.
+        _loading.value = false
+        if (d != null) {
+            devis = d
+            // A devis without a client gets an empty one, so client is never null during editing.
+            client = d.getPhoneClient() ?: ComDebarrasPhoneClientDTO()
+            populateLiveData(d)
+            recomputeAndTick()
+            loadDesignationSuggestions()
+            AppLogger.i(tag, "Devis ouvert en édition : $fileName")
+        } else {
+            AppLogger.w(tag, "Impossible d'ouvrir le devis : $fileName introuvable")
+            _toast.value = "Impossible d'ouvrir le devis $fileName"
         }
     }
 
@@ -369,22 +372,42 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 // The cache is overwritten only after a successful server load.
                 repository.saveCriteresCache(liste)
                 AppLogger.i(tag, "Critères chargés depuis le serveur : ${liste.size} entrées")
-                withContext(Dispatchers.Main) {
-                    // Seule action : poster la liste brute.
-                    _listeCriteres.value = liste
-                    _criteresLoading.value = false
-                }
+                // Seule action : poster la liste brute.
+                withContext(Dispatchers.Main) { publishCriteres(liste) }
             } catch (e: Exception) {
                 val msg = "${e.javaClass.simpleName} — ${e.message}"
                 AppLogger.e(tag, "loadCriteres failed: $msg", e)
                 val cache = repository.loadCriteresCache()
-                withContext(Dispatchers.Main) {
-                    _criteresError.value = msg
-                    _criteresLoading.value = false
-                    // Repli : cache local (dernier chargement réussi)
-                    if (cache.isNotEmpty()) _listeCriteres.value = cache
-                }
+                // Repli : cache local (dernier chargement réussi)
+                withContext(Dispatchers.Main) { publishCriteresFallback(cache, e) }
             }
+        }
+    }
+
+    /**
+     * Publishes the list and ends loading; the error state is not reset.
+     */
+    private fun publishCriteres(list: List<ComDebarrasCriteresDTO>) {
+        _listeCriteres.value = list
+        _criteresLoading.value = false
+    }
+
+    /**
+     * Loading ends either way. A non-null cache, even an empty one, replaces the list and sets no
+     * error.
+     */
+    private fun publishCriteresFallback(
+        cache: List<ComDebarrasCriteresDTO>?,
+        e: Exception
+    ) {
+        _criteresLoading.value = false
+        if (cache != null) {
+            AppLogger.w(tag, "Critères chargés depuis le cache local : ${cache.size} entrées")
+            _listeCriteres.value = cache
+        } else {
+            // Uses the exception class name when the message is null.
+            _criteresError.value =
+                "Impossible de charger les critères (${e.message ?: e.javaClass.simpleName})"
         }
     }
 
@@ -455,15 +478,35 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
     fun refreshDevisList() {
         viewModelScope.launch(Dispatchers.IO) {
             val list = repository.loadAllLocal()
-            withContext(Dispatchers.Main) { _listeDevis.value = list }
+            withContext(Dispatchers.Main) { publishDevisList(list) }
         }
+    }
+
+    /**
+     * Replaces the whole devis list; the trash list is not touched.
+     */
+    private fun publishDevisList(list: List<ComDebarrasPhoneDevisDTO>) {
+        _listeDevis.value = list
     }
 
     fun refreshTrashList() {
         viewModelScope.launch(Dispatchers.IO) {
             val list = repository.loadAllTrash()
-            withContext(Dispatchers.Main) { _listeDevisPoubelle.value = list }
+            withContext(Dispatchers.Main) { setTrashList(list) }
         }
+    }
+
+    private fun setTrashList(list: List<ComDebarrasPhoneDevisDTO>) {
+        // Replaces the whole trash list, so an empty list clears it instead of keeping earlier
+        // entries.
+        _listeDevisPoubelle.value = list
+    }
+
+    /**
+     * Empties the trash list; the active devis list is left unchanged.
+     */
+    private fun clearTrashList() {
+        _listeDevisPoubelle.value = emptyList()
     }
 
     fun refreshAll() {
@@ -489,13 +532,18 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 repository.saveLocal(devisTest)
             }
             val total = aGenerer.size
-            withContext(Dispatchers.Main) {
-                _toast.value = if (total == 0) "Aucun nouveau devis à créer"
-                               else "$total devis de test créés"
-                _loading.value = false
-                refreshDevisList()
-            }
+            withContext(Dispatchers.Main) { afterGenerateTestData(total) }
         }
+    }
+
+    /**
+     * A count of zero means every test devis already existed.
+     */
+    private fun afterGenerateTestData(count: Int) {
+        _loading.value = false
+        refreshDevisList()
+        _toast.value = if (count > 0) "$count devis de test créés avec succès"
+                       else "Aucun nouveau devis (tous déjà présents)"
     }
 
     /**
@@ -509,19 +557,25 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 .mapNotNull { it.fileNameOnPhone }
             var nbSuppr = 0
             for (id in idsTest) {
-                // Only files that are found are counted, so the toast reports the number actually
-                // moved to the trash.
-                if (repository.loadDevis(id) != null) {
+                // Only active files are counted, so the toast reports the number actually moved
+                // to the trash.
+                if (repository.loadDevisLocal(id) != null) {
                     repository.moveToTrash(id)
                     nbSuppr++
                 }
             }
-            withContext(Dispatchers.Main) {
-                _toast.value = "$nbSuppr devis de test supprimés"
-                _loading.value = false
-                refreshDevisList()
-            }
+            withContext(Dispatchers.Main) { afterDeleteAllTestData(nbSuppr) }
         }
+    }
+
+    /**
+     * Zero or negative counts both show the "nothing to delete" message.
+     */
+    private fun afterDeleteAllTestData(deleted: Int) {
+        _loading.value = false
+        refreshDevisList()
+        _toast.value = if (deleted > 0) "$deleted devis de test déplacés en corbeille"
+                       else "Aucun devis de test à supprimer"
     }
 
     // ═════════════════════════════════════════════════════════════════════════
@@ -535,9 +589,16 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 // refreshAll launches its own coroutines. It runs only if the move did not throw.
                 refreshAll()
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { _toast.value = "Erreur suppression" }
+                withContext(Dispatchers.Main) { moveToTrashFailed() }
             }
         }
+    }
+
+    /**
+     * Sets only the toast; list and loading state stay as they were.
+     */
+    private fun moveToTrashFailed() {
+        _toast.value = "Impossible de supprimer le devis"
     }
 
     fun restoreFromTrash(fileName: String) {
@@ -546,9 +607,14 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 repository.restoreFromTrash(fileName)
                 refreshAll()
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { _toast.value = "Erreur restauration" }
+                withContext(Dispatchers.Main) { restoreFromTrashFailed() }
             }
         }
+    }
+
+    private fun restoreFromTrashFailed() {
+        // The message is fixed and gives no cause; loading is left unchanged.
+        _toast.value = "Impossible de restaurer le devis"
     }
 
     fun deleteFromTrash(fileName: String) {
@@ -561,7 +627,10 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
     fun emptyTrash() {
         viewModelScope.launch(Dispatchers.IO) {
             repository.emptyTrash()
-            withContext(Dispatchers.Main) { _toast.value = "Poubelle vidée" }
+            withContext(Dispatchers.Main) {
+                clearTrashList()
+                _toast.value = "Poubelle vidée"
+            }
         }
     }
 
@@ -569,52 +638,100 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
     // Envoi au serveur
     // ═════════════════════════════════════════════════════════════════════════
 
+    // Envoi au serveur, avec garde côté client : un devis non relié à un rendez-vous de planning
+    // propose d'abord les rendez-vous proches auxquels le lier.
+
+    /**
+     * Recharge le devis (par [fileName], sinon celui en cours d'édition) puis l'envoie.
+     * La fin de traitement est toujours signalée sur le thread principal.
+     */
     fun sendToServer(fileName: String? = null) {
         _loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            val name = fileName ?: devis?.fileNameOnPhone
+            try {
+                val target = fileName ?: devis?.fileNameOnPhone
+                // A named file is reloaded from storage; with no name at all, the in-memory devis is sent
+                // as is.
+                val candidate = if (target != null) repository.loadDevis(target) else devis
+                if (candidate == null) {
+                    withContext(Dispatchers.Main) { if (target != null) showDevisNotFound() else onDevisMissing() }
+                    return@launch
+                }
+                AppLogger.i(tag, "Tentative d'envoi devis : $target")
 
-            // ── Test d'envoi préalable (devis lié à un planning) ──────────────
-            //   1. testEnvoi échoue → on expose PlanningLinkRequired, on stoppe tout.
-            //      saveDevisToServer n'est pas appelé ici.
-            //   2. testEnvoi réussit → envoi normal via executeSend, une seule fois.
-            val fkPlanning = devis?.fkPlanningDevis
-            if (fkPlanning != null && name != null) {
-                try {
-                    repository.testEnvoiDevis(fkPlanning)
-                    AppLogger.i(tag, "Test d'envoi OK — lancement de l'envoi réel (una tantum)")
-                    // Rafraîchissement de la liste serveur — non bloquant
-                    runCatching { repository.getDevisList() }
-                        .onFailure { AppLogger.w(tag, "Rafraîchissement liste après envoi échoué : ${it.message}") }
-                    // The send uses the in-memory devis even when another fileName was passed.
-                    // executeSend is inside this try, so a failure during the actual send lands in
-                    // the generic catch below. It then shows the "Erreur vérification" toast.
-                    devis?.let { executeSend(it, name); return@launch }
-                    withContext(Dispatchers.Main) { _loading.value = false }
-                    return@launch
-                } catch (e: DevisApiService.PlanningNonLieException) {
-                    AppLogger.w(tag, "Test d'envoi KO : planning non lié — affichage de la modale (devis=${e.idPlanningDevis})")
-                    withContext(Dispatchers.Main) {
-                        _loading.value = false
-                        _planningLinkRequired.value = PlanningLinkRequired(name)
+                // Garde client : devis non relié à un rendez-vous → proposer de choisir parmi les candidats.
+                if (candidate.fkPlanningDevis == null && target != null) {
+                    val daysBackByServerChannel = 5
+                    val daysForwardByServerChannel = 5
+                    // An undated devis is centred on today. Example: dated the 10th at 14:00, the window
+                    // runs from the 5th at 00:00 to the 15th at 23:59:59.
+                    val reference = candidate.dateDevis ?: LocalDateTime.now()
+                    val from = reference.toLocalDate()
+                        .minusDays(daysBackByServerChannel.toLong())
+                        .atStartOfDay()
+                    val to = reference.toLocalDate()
+                        .plusDays(daysForwardByServerChannel.toLong())
+                        .atTime(23, 59, 59)
+                    val candidates = try {
+                        planningRepository.getPlanningDevisInIntervalle(
+                            IntervalleLocalDateTimeDTO(from, to)
+                        )
+                    } catch (e: Exception) {
+                        // A failed lookup counts as no candidates, so the devis is sent without a link.
+                        emptyList()
                     }
-                    return@launch
-                } catch (e: Exception) {
-                    AppLogger.e(tag, "Test d'envoi KO inattendu : ${e.message}", e)
-                    withContext(Dispatchers.Main) {
-                        _loading.value = false
-                        _toast.value = "Erreur vérification : ${e.message}"
+                    if (candidates.isNotEmpty()) {
+                        AppLogger.i(tag, "Lien planning requis pour $target : ${candidates.size} candidat(s)")
+                        withContext(Dispatchers.Main) {
+                            onPlanningLinkRequired(target, candidates)
+                        }
+                        return@launch
                     }
-                    return@launch
                 }
+                executeSend(candidate, target)
+            } catch (e: Exception) {
+                AppLogger.e(tag, "Envoi devis échoué : ${e.javaClass.simpleName} — ${e.message}", e)
+                withContext(Dispatchers.Main) { onSendFailed(e) }
+            } finally {
+                // Runs on every path, including both early returns and failures.
+                withContext(Dispatchers.Main) { onSendFinished() }
             }
-            // ── Envoi normal (pas de planning) ───────────────────────────────
-            devis?.let { executeSend(it, name) }
-                ?: withContext(Dispatchers.Main) {
-                    _toast.value = "Aucun devis en cours"
-                    _loading.value = false
-                }
         }
+    }
+
+    /**
+     * Shown when a looked-up devis is absent; sets only the toast.
+     */
+    private fun showDevisNotFound() {
+        _toast.value = "Devis introuvable."
+    }
+
+    private fun onDevisMissing() {
+        // Only the toast is set; loading and any pending link request stay untouched.
+        _toast.value = "Aucun devis sélectionné."
+    }
+
+    private fun onPlanningLinkRequired(targetName: String, candidates: List<PlanningDevisDTO>) {
+        // Loading is cleared before the link request is published, so observers of the request
+        // never see loading still true.
+        _loading.value = false
+        _planningLinkRequired.value = PlanningLinkRequired(targetName, candidates)
+    }
+
+    /**
+     * Puts the exception message into the user toast after a failed send.
+     */
+    private fun onSendFailed(e: Exception) {
+        // If e.message is null, the string template inserts the text "null" into the toast.
+        _toast.value = "Envoi impossible : ${e.message}"
+    }
+
+    /**
+     * Only clears the loading flag; callers show any toast separately.
+     */
+    private fun onSendFinished() {
+        // Only clears loading; any toast or link request already set is left as is.
+        _loading.value = false
     }
 
     /**
@@ -958,8 +1075,15 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
             } catch (e: Exception) {
                 emptyList()
             }
-            withContext(Dispatchers.Main) { _designationSuggestions.value = suggestions }
+            withContext(Dispatchers.Main) { publishDesignationSuggestions(suggestions) }
         }
+    }
+
+    /**
+     * Replaces the previous suggestions wholesale; an empty list clears them.
+     */
+    private fun publishDesignationSuggestions(list: List<String>) {
+        _designationSuggestions.value = list
     }
 
     // ── Persist asynchrone ────────────────────────────────────────────────────
