@@ -567,28 +567,28 @@ class ModificationFragment : Fragment() {
                     is ModificationUiState.Idle -> {
                         progressEnregistrement.visibility = View.GONE
                         btnEnregistrer.isEnabled = false
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
+                        btnEnregistrer.text = getString(R.string.modif_enregistrer)
                     }
                     is ModificationUiState.Loading -> {
                         progressEnregistrement.visibility = View.VISIBLE
                         btnEnregistrer.isEnabled = false
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrement_en_cours)
+                        btnEnregistrer.text = getString(R.string.create_devis_saving)
                     }
                     is ModificationUiState.Success -> {
                         progressEnregistrement.visibility = View.GONE
                         btnEnregistrer.isEnabled = true
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
+                        btnEnregistrer.text = getString(R.string.modif_enregistrer)
                         // The state is reset before leaving so this Success is not handled a
                         // second time.
                         viewModel.resetState()
-                        // This returns to planningView and keeps it, removing the screens stacked
-                        // above it.
-                        findNavController().popBackStack(R.id.planningView, false)
+                        // This returns to the planning screen (nav_planning) and keeps it, removing the
+                        // screens stacked above it.
+                        findNavController().popBackStack(R.id.nav_planning, false)
                     }
                     is ModificationUiState.Error -> {
                         progressEnregistrement.visibility = View.GONE
                         btnEnregistrer.isEnabled = true
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
+                        btnEnregistrer.text = getString(R.string.modif_enregistrer)
                         Snackbar.make(requireView(), state.message, Snackbar.LENGTH_LONG).show()
                     }
                 }
