@@ -144,6 +144,7 @@ public class BackendStub {
 		server.createContext("/serviceWs/", this::serve);
 		seed();
 		registerCore();
+		PlanningRoutes.register(this);
 	}
 
 	public BackendStub start() {
