@@ -145,6 +145,7 @@ public class BackendStub {
 		seed();
 		registerCore();
 		DevisRoutes.register(this);
+		PlanningRoutes.register(this);
 	}
 
 	public BackendStub start() {
