@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the company's backend, quote endpoints (part of BackendStub): the criteria
  * catalogue with stable ids, the phone quotes that the app sends (kept in memory with their
- * lines, extra services, criteria, planning link and user), and each stored quote's file, a
+ * lines, extra services, criteria, planning link and user; a link or a criterion that the
+ * server does not know is refused), and each stored quote's file, a
  * small PDF drawn from what was stored. Seeded with one quote that it makes itself.
  */
 package com.zennevan.stubs.backend;
@@ -38,9 +39,14 @@ public class DevisRoutes {
 	/** Stored quotes by id, in the order received. */
 	private final Map<Integer, ComDebarrasPhoneDevisDTO> devis = new ConcurrentHashMap<>();
 	private final AtomicInteger ids = new AtomicInteger();
+	private final BackendStub stub;
+
+	private DevisRoutes(BackendStub stub) {
+		this.stub = stub;
+	}
 
 	static void register(BackendStub stub) {
-		DevisRoutes r = new DevisRoutes();
+		DevisRoutes r = new DevisRoutes(stub);
 		PAR_SERVEUR.put(stub, r);
 		r.seed();
 		stub.route("ComDebarrasCriteres/getListeComDebarrasCriteres", call -> r.criteres);
@@ -62,6 +68,10 @@ public class DevisRoutes {
 		if (d == null || d.getFileNameOnPhone() == null) throw new BackendStub.HttpError(400, "Devis incomplet");
 		for (ComDebarrasPhoneDevisCritereDTO c : d.getListeCriteres()) {
 			if (!critereConnu(c)) throw new BackendStub.HttpError(400, "Critère inconnu : " + c.getFkCritereChamp());
+		}
+		if (d.getFkPlanningDevis() != null
+				&& PlanningRoutes.of(stub).devis.stream().noneMatch(p -> p.getId().equals(d.getFkPlanningDevis()))) {
+			throw new BackendStub.HttpError(400, "Rendez-vous planning inconnu : " + d.getFkPlanningDevis());
 		}
 		if (d.getId() == null) d.setId(ids.incrementAndGet());
 		if (d.getFkUtilisateur() == null) d.setFkUtilisateur(userId);
