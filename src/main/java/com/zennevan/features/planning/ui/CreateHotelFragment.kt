@@ -172,14 +172,14 @@ class CreateHotelFragment : Fragment() {
             etArrivee.setText(date.format(fmtDate))
             tilArrivee.error = null
 
-            // Activer le champ départ et l'aligner sur l'arrivée s'il est vide ou antérieur
+            // Activer le champ départ et le placer au lendemain de l'arrivée s'il est vide ou antérieur
             tilDepart.isEnabled = true
-            // A departure that is still empty or now earlier than the new arrival is moved to the
-            // arrival date, so the pair never ends up inverted. For example, arrival 12/05 with
-            // departure 10/05 becomes departure 12/05.
-            if (dateDepart == null || dateDepart!!.isBefore(date)) {
-                dateDepart = date
-                etDepart.setText(date.format(fmtDate))
+            // A departure that is still empty or no longer after the new arrival is moved to the
+            // next day, so the stay is at least one night. For example, arrival 12/05 with
+            // departure 10/05 becomes departure 13/05.
+            if (dateDepart == null || !dateDepart!!.isAfter(date)) {
+                dateDepart = date.plusDays(1)
+                etDepart.setText(dateDepart!!.format(fmtDate))
             }
 
             // The departure listeners are attached only after the first arrival pick, so the
@@ -198,9 +198,9 @@ class CreateHotelFragment : Fragment() {
             val date = LocalDate.of(year, month + 1, day)
             // This picker is only reachable once an arrival date has been chosen, because its
             // listeners are attached in the arrival callback, so dateArrivee is set here. A
-            // departure before arrival is rejected by clearing dateDepart, which keeps the save
-            // button disabled through the error check in validerFormulaire.
-            if (date.isBefore(dateArrivee)) {
+            // departure on or before the arrival day is rejected by clearing dateDepart, which
+            // keeps the save button disabled through the error check in validerFormulaire.
+            if (!date.isAfter(dateArrivee)) {
                 tilDepart.error = getString(R.string.hotel_erreur_fin_avant_debut)
                 dateDepart = null
             } else {
@@ -314,14 +314,14 @@ class CreateHotelFragment : Fragment() {
             viewModel.enregistrer(
                 dateArrivee      = arrivee,
                 dateDepart       = depart,
-                planningId       = planning.id ?: 0,
-                nom              = nom,
+                fkPlanning       = planning.id ?: 0,
+                nomHotel         = nom,
                 adresse          = adresse,
                 codePostal       = codePostal,
                 ville            = ville,
                 telephone        = telephone,
-                prixIndicatif    = prixIndicatif,
-                informationsDivers = infos
+                prix             = prixIndicatif,
+                informations     = infos
             )
         }
     }

@@ -244,8 +244,8 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
     private fun ouvrirBottomSheet(devis: ComDebarrasDevisLightDTO) {
         // The sheet reports back through this fragment's onValiderDevis and onCreerIntervention.
         val sheet = DevisErpDetailBottomSheet().apply {
-            this.devis   = devis
-            this.listener = this@DevisErpListeFragment
+            setDevis(devis)
+            setListener(this@DevisErpListeFragment)
         }
         sheet.show(parentFragmentManager, "DevisErpDetailBottomSheet")
     }

@@ -135,14 +135,13 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
                     numeroFacture       = devis.numeroFacture
                     totalReajuste       = devis.totalReajuste
                     infosReglement      = devis.infosReglement
+                    acompteCouvert      = devis.acompteCouvert
                 }
                 repository.updateValidationDevis(dtoAEnvoyer)
-                // This edits the shared object in place, so earlier lists that hold the same item
-                // already show it as validated.
-                devis.valide = true
-                // Validity is the first sort key, so a newly validated devis moves below every
-                // non-validated one and has to be re-sorted.
-                _allDevis.value = trierDevis(_allDevis.value.toList())
+                // The validated copy replaces the item: the list's diff then sees a new status and
+                // rebinds the row. Validity is the first sort key, so a newly validated devis moves
+                // below every non-validated one and has to be re-sorted.
+                _allDevis.value = trierDevis(_allDevis.value.map { if (it === devis) dtoAEnvoyer else it })
                 appliquerFiltres()
                 // Events are set with postValue because this runs on the IO dispatcher.
                 _validationOk.postValue(devis.id)
@@ -192,10 +191,14 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun consommerValidationProvisoireOk() { _validationProvisoireOk.value = null }
-    fun consommerValidationProvisoireErreur() { _validationProvisoireErreur.value = null }
-    fun consommerReceptionPhysiqueOk() { _receptionPhysiqueOk.value = null }
-    fun consommerReceptionPhysiqueErreur() { _receptionPhysiqueErreur.value = null }
+    /**
+     * The detail sheet observes these results too, after the list: a null posted for later lets
+     * the current result reach every observer first (a null set during dispatch would replace it).
+     */
+    fun consommerValidationProvisoireOk() { _validationProvisoireOk.postValue(null) }
+    fun consommerValidationProvisoireErreur() { _validationProvisoireErreur.postValue(null) }
+    fun consommerReceptionPhysiqueOk() { _receptionPhysiqueOk.postValue(null) }
+    fun consommerReceptionPhysiqueErreur() { _receptionPhysiqueErreur.postValue(null) }
 
     // Non validés d'abord, puis du plus récent au plus ancien
     private fun trierDevis(liste: List<ComDebarrasDevisLightDTO>): List<ComDebarrasDevisLightDTO> =

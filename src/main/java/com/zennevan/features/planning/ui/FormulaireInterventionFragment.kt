@@ -215,12 +215,12 @@ class FormulaireInterventionFragment : Fragment() {
             val planningId = planning.id        ?: return@setOnClickListener
 
             viewModel.enregistrer(
-                devisId        = devisId,
-                devisCustomId  = planningId,
-                devisNom       = devisNom,
-                devisCodePostal = devisCp,
-                dateDebut      = debut,
-                dateFin        = fin
+                fkDevis        = devisId,
+                fkPlanning     = planningId,
+                identiteClient = devisNom,
+                codePostal     = devisCp,
+                debut          = debut,
+                fin            = fin
             )
         }
     }

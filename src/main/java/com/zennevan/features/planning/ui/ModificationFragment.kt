@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zennevan.R
@@ -351,11 +351,12 @@ class ModificationFragment : Fragment() {
             dateDebutDate = date
             etDebut.setText(date.format(fmtDate))
             tilDebut.error = null
-            viewModel.onDateChanged(date)
-            // A departure before the new arrival is moved onto it. With departure 10/05 and a new
-            // arrival of 12/05, the departure becomes 12/05.
-            if (dateDepartDate != null && dateDepartDate!!.isBefore(date)) {
-                dateDepartDate = date; etFin.setText(date.format(fmtDate))
+            // No week check here: a hotel keeps its planning and has no selector to pick another,
+            // so the check would keep Save disabled.
+            // A departure not after the new arrival is moved to the next day. With departure
+            // 10/05 and a new arrival of 12/05, the departure becomes 13/05.
+            if (dateDepartDate != null && !dateDepartDate!!.isAfter(date)) {
+                dateDepartDate = date.plusDays(1); etFin.setText(dateDepartDate!!.format(fmtDate))
             }
             validerFormulaire()
         }, today.year, today.monthValue - 1, today.dayOfMonth).show()
@@ -365,9 +366,8 @@ class ModificationFragment : Fragment() {
         val ref = dateDepartDate ?: dateDebutDate ?: LocalDate.now()
         DatePickerDialog(requireContext(), { _, y, m, d ->
             val date = LocalDate.of(y, m + 1, d)
-            // Only a departure earlier than the arrival is rejected. The same day is accepted,
-            // since isBefore is strict.
-            if (dateDebutDate != null && date.isBefore(dateDebutDate)) {
+            // A hotel is booked for nights: a departure on or before the arrival day is rejected.
+            if (dateDebutDate != null && !date.isAfter(dateDebutDate)) {
                 tilFin.error = getString(R.string.hotel_erreur_fin_avant_debut)
                 dateDepartDate = null
             } else {
@@ -380,15 +380,15 @@ class ModificationFragment : Fragment() {
     }
 
     /**
-     * The error on tilFin is the flag for a rejected end. This check only ever disables the
-     * button; enabling comes from the enregistrerActif and uiState collectors.
+     * The error on tilFin is the flag for a rejected end. A valid form enables the button again
+     * unless a week change still waits for its planning (enregistrerActif).
      */
     private fun validerFormulaire(): Boolean {
         val finOk = tilFin.error == null
         val finRempli = if (typeCreneau == TypeCreneau.HOTEL) dateDepartDate != null else dateFin != null
         val debutRempli = if (typeCreneau == TypeCreneau.HOTEL) dateDebutDate != null else dateDebut != null
         val valide = debutRempli && finRempli && finOk
-        if (!valide) btnEnregistrer.isEnabled = false
+        btnEnregistrer.isEnabled = valide && viewModel.enregistrerActif.value
         return valide
     }
 
@@ -506,92 +506,127 @@ class ModificationFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // listePlannings is replaced before the adapter is rebuilt, so item positions stay
             // aligned with the list.
-            viewModel.plannings.collectLatest { result ->
-                if (result is PlanningResult.Success) {
-                    listePlannings = result.data
-                    alimenterSelectorPlanning(result.data)
-                    // Présélectionner le planning actuel
-                    val currentId = when (typeCreneau) {
-                        // Only DEVIS and DEBARRAS preselect their current planning, since the
-                        // hotel screen hides the selector.
-                        TypeCreneau.DEVIS    -> devisOriginal?.fkPlanning
-                        TypeCreneau.DEBARRAS -> debarrasOriginal?.fkPlanning
-                        else -> null
-                    }
-                    if (currentId != null) {
-                        val idx = result.data.indexOfFirst { it.id == currentId }
-                        if (idx >= 0) {
-                            planningSelectionne = result.data[idx]
-                            // With filter false, setting the text does not narrow the dropdown to
-                            // that single label.
-                            actvPlanning.setText(result.data[idx].label ?: "", false)
-                        }
-                    }
+            viewModel.plannings.collectLatest { plannings -> onPlanningsLoaded(plannings) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.semaineChanged.collectLatest { changed -> setCardChangementSemaineVisible(changed) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.messageChangementSemaine.collectLatest { msg -> setTvChangementSemaineText(msg ?: "") }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.enregistrerActif.collectLatest { enabled -> setBtnEnregistrerEnabled(enabled) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.recapMultiJours.collectLatest { recap -> updateRecapMultiJours(recap) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.collectLatest { state -> renderUiState(state) }
+        }
+    }
+
+    /** Alimente l'autocomplete avec les plannings reçus et pré-sélectionne le planning d'origine. */
+    private fun onPlanningsLoaded(plannings: List<PlanningDTO>) {
+        listePlannings = plannings
+        alimenterSelectorPlanning(plannings)
+        val idPlanningOrig = when (typeCreneau) {
+            // Only DEVIS and DEBARRAS preselect their current planning, since the hotel screen
+            // hides the selector.
+            TypeCreneau.DEVIS    -> devisOriginal?.fkPlanning
+            TypeCreneau.DEBARRAS -> debarrasOriginal?.fkPlanning
+            TypeCreneau.HOTEL    -> null // Hôtel : pas de planning
+        }
+        if (idPlanningOrig != null) {
+            val index = plannings.indexOfFirst { it.id == idPlanningOrig }
+            if (index >= 0) {
+                planningSelectionne = plannings[index]
+                // Index is reused on the adapter, so its items must follow the order of plannings;
+                // false keeps the dropdown from opening.
+                actvPlanning.setText(actvPlanning.adapter?.getItem(index)?.toString() ?: "", false)
+            }
+        }
+    }
+
+    /** Affiche ou masque la carte de changement de semaine. */
+    private fun setCardChangementSemaineVisible(visible: Boolean) {
+        // GONE rather than INVISIBLE, so the hidden card frees its layout space.
+        cardChangementSemaine.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Met à jour le texte du changement de semaine. */
+    private fun setTvChangementSemaineText(html: String) {
+        // The string is assigned as is, with no HTML parsing here.
+        tvChangementSemaine.text = html
+    }
+
+    /** Active ou désactive le bouton d'enregistrement. */
+    private fun setBtnEnregistrerEnabled(enabled: Boolean) {
+        // renderUiState also toggles this button, so the last call wins.
+        btnEnregistrer.isEnabled = enabled
+    }
+
+    /**
+     * Récap des créneaux multi-jours : la carte est masquée sauf si le type est DEBARRAS
+     * et que la liste des créneaux n'est pas vide.
+     */
+    private fun updateRecapMultiJours(creneaux: List<CreneauRecap>) {
+        if (typeCreneau == TypeCreneau.DEBARRAS && creneaux.isNotEmpty()) {
+            cardRecapMultiJours.visibility = View.VISIBLE
+            // The title receives the count, e.g. three créneaux give 3.
+            tvRecapTitre.text = getString(R.string.interv_recap_titre, creneaux.size)
+            // Cleared first so repeated calls replace the rows instead of appending to them.
+            layoutCreneauxRecap.removeAllViews()
+            creneaux.forEach { c ->
+                val row = TextView(requireContext())
+                row.text = "• ${c.debut.format(fmtRecap)}"
+                row.textSize = 13f
+                // setPadding takes pixels, unlike textSize, which is in sp.
+                row.setPadding(0, 2, 0, 2)
+                layoutCreneauxRecap.addView(row)
+            }
+        } else {
+            cardRecapMultiJours.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Met à jour l'interface selon l'état de la modification.
+     */
+    private fun renderUiState(state: ModificationUiState) {
+        when (state) {
+            is ModificationUiState.Idle -> progressEnregistrement.visibility = View.GONE
+            is ModificationUiState.Loading -> {
+                btnEnregistrer.isEnabled = false
+                btnAnnulerCreneau.isEnabled = false // pas d'annulation pendant un enregistrement
+                progressEnregistrement.visibility = View.VISIBLE
+            }
+            is ModificationUiState.Succes -> {
+                progressEnregistrement.visibility = View.GONE
+                Toast.makeText(requireContext(), getString(R.string.modif_succes), Toast.LENGTH_SHORT).show()
+                // The state is reset before leaving so this Succes is not handled a second time.
+                // Buttons stay disabled because the screen is popped right after.
+                viewModel.resetState()
+                findNavController().popBackStack()
+            }
+            is ModificationUiState.Erreur -> {
+                progressEnregistrement.visibility = View.GONE
+                // Undoes the Loading lockout so the user can retry or cancel.
+                btnEnregistrer.isEnabled = true
+                btnAnnulerCreneau.isEnabled = true
+                val message = when {
+                    // Case-insensitive substring match: host or timeout failures get the generic
+                    // network text, other messages are shown raw.
+                    state.message.contains("Unable to resolve host", ignoreCase = true) ||
+                    state.message.contains("timeout", ignoreCase = true) ->
+                        getString(R.string.hotel_erreur_reseau)
+                    else -> state.message
                 }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.semaineChanged.collectLatest { changed ->
-                cardChangementSemaine.visibility = if (changed) View.VISIBLE else View.GONE
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageChangementSemaine.collectLatest { msg ->
-                tvChangementSemaine.text = msg
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.enregistrerActif.collectLatest { enabled ->
-                btnEnregistrer.isEnabled = enabled
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.recapMultiJours.collectLatest { recap ->
-                if (recap.visible) {
-                    cardRecapMultiJours.visibility = View.VISIBLE
-                    tvRecapTitre.text = recap.titre
-                    afficherRecapCreneaux(recap.creneaux, layoutCreneauxRecap, ::construireSectionJour, fmtRecap, getString(R.string.interv_recap_absent))
-                } else {
-                    cardRecapMultiJours.visibility = View.GONE
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collectLatest { state ->
-                when (state) {
-                    is ModificationUiState.Idle -> {
-                        progressEnregistrement.visibility = View.GONE
-                        btnEnregistrer.isEnabled = false
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
-                    }
-                    is ModificationUiState.Loading -> {
-                        progressEnregistrement.visibility = View.VISIBLE
-                        btnEnregistrer.isEnabled = false
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrement_en_cours)
-                    }
-                    is ModificationUiState.Success -> {
-                        progressEnregistrement.visibility = View.GONE
-                        btnEnregistrer.isEnabled = true
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
-                        // The state is reset before leaving so this Success is not handled a
-                        // second time.
-                        viewModel.resetState()
-                        // This returns to planningView and keeps it, removing the screens stacked
-                        // above it.
-                        findNavController().popBackStack(R.id.planningView, false)
-                    }
-                    is ModificationUiState.Error -> {
-                        progressEnregistrement.visibility = View.GONE
-                        btnEnregistrer.isEnabled = true
-                        btnEnregistrer.text = getString(R.string.modif_btn_enregistrer)
-                        Snackbar.make(requireView(), state.message, Snackbar.LENGTH_LONG).show()
-                    }
-                }
+                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
             }
         }
     }

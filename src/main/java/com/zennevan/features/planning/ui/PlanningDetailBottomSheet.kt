@@ -242,15 +242,15 @@ class PlanningDetailBottomSheet : BottomSheetDialogFragment() {
         val vm = ViewModelProvider(requireActivity()).get(PlanningViewModel::class.java)
         val typeStr: String = when {
             devis != null -> {
-                vm.setCreneauEnCoursDeModification(devis!!)
+                vm.creneauEnCoursDeModification = devis
                 "DEVIS"
             }
             debarras != null -> {
-                vm.setCreneauEnCoursDeModification(debarras!!)
+                vm.creneauEnCoursDeModification = debarras
                 "DEBARRAS"
             }
             hotel != null -> {
-                vm.setCreneauEnCoursDeModification(hotel!!)
+                vm.creneauEnCoursDeModification = hotel
                 "HOTEL"
             }
             else -> return
