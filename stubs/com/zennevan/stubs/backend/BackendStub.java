@@ -145,6 +145,7 @@ public class BackendStub {
 		seed();
 		registerCore();
 		PlanningRoutes.register(this);
+		PlanningFormsRoutes.register(this);
 	}
 
 	public BackendStub start() {
