@@ -599,9 +599,13 @@ class ModificationFragment : Fragment() {
      */
     private fun renderUiState(state: ModificationUiState) {
         when (state) {
-            is ModificationUiState.Idle -> progressEnregistrement.visibility = View.GONE
+            is ModificationUiState.Idle -> {
+                progressEnregistrement.visibility = View.GONE
+                btnEnregistrer.text = getString(R.string.modif_enregistrer)
+            }
             is ModificationUiState.Loading -> {
                 btnEnregistrer.isEnabled = false
+                btnEnregistrer.text = getString(R.string.create_devis_saving)
                 btnAnnulerCreneau.isEnabled = false // pas d'annulation pendant un enregistrement
                 progressEnregistrement.visibility = View.VISIBLE
             }
@@ -611,12 +615,15 @@ class ModificationFragment : Fragment() {
                 // The state is reset before leaving so this Succes is not handled a second time.
                 // Buttons stay disabled because the screen is popped right after.
                 viewModel.resetState()
-                findNavController().popBackStack()
+                // This returns to the planning screen (nav_planning) and keeps it, removing the
+                // screens stacked above it.
+                findNavController().popBackStack(R.id.nav_planning, false)
             }
             is ModificationUiState.Erreur -> {
                 progressEnregistrement.visibility = View.GONE
                 // Undoes the Loading lockout so the user can retry or cancel.
                 btnEnregistrer.isEnabled = true
+                btnEnregistrer.text = getString(R.string.modif_enregistrer)
                 btnAnnulerCreneau.isEnabled = true
                 val message = when {
                     // Case-insensitive substring match: host or timeout failures get the generic
