@@ -242,15 +242,15 @@ class PlanningDetailBottomSheet : BottomSheetDialogFragment() {
         val vm = ViewModelProvider(requireActivity()).get(PlanningViewModel::class.java)
         val typeStr: String = when {
             devis != null -> {
-                vm.creneauEnCoursDeModification = devis
+                vm.creneauEnCoursDeModification = devis!!
                 "DEVIS"
             }
             debarras != null -> {
-                vm.creneauEnCoursDeModification = debarras
+                vm.creneauEnCoursDeModification = debarras!!
                 "DEBARRAS"
             }
             hotel != null -> {
-                vm.creneauEnCoursDeModification = hotel
+                vm.creneauEnCoursDeModification = hotel!!
                 "HOTEL"
             }
             else -> return
