@@ -146,6 +146,7 @@ public class BackendStub {
 		registerCore();
 		PlanningRoutes.register(this);
 		PlanningFormsRoutes.register(this);
+		DevisRoutes.register(this);
 	}
 
 	public BackendStub start() {
