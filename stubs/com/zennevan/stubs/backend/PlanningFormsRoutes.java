@@ -172,10 +172,11 @@ public final class PlanningFormsRoutes {
 
 	private void seed() {
 		LocalDate today = LocalDate.now();
-		devisErp(101, "DEV-2024-101", "Martin Paul", "59000", "Lille", today.minusDays(10), true, null, 12);
-		devisErp(102, "DEV-2024-102", "Bernard Claire", "13001", "Marseille", today.minusDays(5), false, null, 8);
-		devisErp(103, "DEV-2024-103", "Dubois Marc", "59100", "Roubaix", today.minusMonths(6), false, null, 15);
-		devisErp(104, "DEV-2024-104", "Moreau Anne", "83000", "Toulon", today.minusDays(20), false, "ACCEPTE_PROVISOIRE", 20);
+		// Quote 1 is the one that DevisRoutes holds (and serves the file of) under the same id.
+		devisErp(1, "DEV-2026-001", "MARTIN Claire", "75011", "PARIS", today.minusDays(10), true, null, 12);
+		devisErp(102, "DEV-2026-102", "Bernard Claire", "13001", "Marseille", today.minusDays(5), false, null, 8);
+		devisErp(103, "DEV-2025-103", "Dubois Marc", "59100", "Roubaix", today.minusMonths(6), false, null, 15);
+		devisErp(104, "DEV-2026-104", "Moreau Anne", "83000", "Toulon", today.minusDays(20), false, "ACCEPTE_PROVISOIRE", 20);
 
 		client(1, "PARTICULIER", "M.", "MARTIN", "Paul", null, "12 rue des Lilas", "59000", "LILLE", "0612345678");
 		client(2, "PARTICULIER", "Mme", "BERNARD", "Claire", null, "4 avenue Foch", "13001", "MARSEILLE", "0623456789");
