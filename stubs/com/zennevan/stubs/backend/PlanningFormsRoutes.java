@@ -177,6 +177,7 @@ public final class PlanningFormsRoutes {
 		devisErp(102, "DEV-2026-102", "Bernard Claire", "13001", "Marseille", today.minusDays(5), false, null, 8);
 		devisErp(103, "DEV-2025-103", "Dubois Marc", "59100", "Roubaix", today.minusMonths(6), false, null, 15);
 		devisErp(104, "DEV-2026-104", "Moreau Anne", "83000", "Toulon", today.minusDays(20), false, "ACCEPTE_PROVISOIRE", 20);
+		devisErp(105, "DEV-2026-105", "Laurent Hugo", "59200", "Tourcoing", today.minusDays(2), false, null, 6);
 
 		client(1, "PARTICULIER", "M.", "MARTIN", "Paul", null, "12 rue des Lilas", "59000", "LILLE", "0612345678");
 		client(2, "PARTICULIER", "Mme", "BERNARD", "Claire", null, "4 avenue Foch", "13001", "MARSEILLE", "0623456789");
