@@ -19,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in, started once per test JVM sandbox, with the app pointed at it. */
 object TestBackend {
+    /** OkHttp's BODY log of every exchange, kept out of the test output (a strong reference keeps the level). */
+    private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").apply { level = java.util.logging.Level.WARNING }
+
     val stub: BackendStub by lazy {
         BackendStub(0).start().also {
             System.setProperty("zennevan.backend.url", it.baseUrl())

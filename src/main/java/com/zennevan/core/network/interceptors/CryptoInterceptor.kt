@@ -2,7 +2,6 @@ package com.zennevan.core.network.interceptors
 
 import com.zennevan.core.crypto.CryptoHelper
 import com.zennevan.core.crypto.CryptoSession
-import java.security.GeneralSecurityException
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -32,11 +31,10 @@ class CryptoInterceptor : Interceptor {
         if (!isText(type)) return response
 
         val raw = body.string()
+        // Pas du Base64, tag invalide ou trop court : la réponse n'était pas chiffrée.
         val text = try {
             CryptoHelper.decryptAES(key, raw)
-        } catch (e: IllegalArgumentException) {
-            raw
-        } catch (e: GeneralSecurityException) {
+        } catch (e: Exception) {
             raw
         }
         return response.newBuilder().body(text.toResponseBody(type)).build()
