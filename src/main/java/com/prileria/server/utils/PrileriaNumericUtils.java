@@ -5,6 +5,7 @@ import com.prileria.server.exceptions.PrileriaException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -21,9 +22,8 @@ public class PrileriaNumericUtils {
 
 	public static String integerBeautifier(Integer pInteger) {
 		NumberFormat f = NumberFormat.getInstance(Locale.FRENCH);
-		// The grouping separator comes from the default locale and the trailing space is a literal
-		// suffix, e.g. 1234567 gives "1,234,567 " in an English locale.
-		f = new DecimalFormat("##,###.## ");
+		// French grouping whatever the default locale; the trailing space is a literal suffix.
+		f = new DecimalFormat("##,###.## ", DecimalFormatSymbols.getInstance(Locale.FRENCH));
 		return f.format(pInteger);
 	}
 
