@@ -11,8 +11,10 @@ import jakarta.mail.internet.MimeMessage;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * A real mail server on this machine for MailUtil's tests and the README example: GreenMail on the ports of
  * resources_email (SMTP 3025, IMAPS 3993) with the sender's account and its "Sent" folder. It runs in a JVM of its
  * own, because GreenMail and MailUtil both take Jakarta Mail's JVM-wide default session, with other authenticators.
- * Its IMAPS certificate, made here for 127.0.0.1, is what this JVM trusts. Recipients' mailboxes are made on
+ * Its IMAPS certificate, made here for 127.0.0.1, is added to what this JVM trusts. Recipients' mailboxes are made on
  * delivery; their login and password are the address.
  */
 public class MailServer implements AutoCloseable {
@@ -41,7 +43,15 @@ public class MailServer implements AutoCloseable {
 			if (keytool.waitFor() != 0) {
 				throw new IOException("keytool a échoué");
 			}
-			System.setProperty("javax.net.ssl.trustStore", keystore.toString());
+			// this JVM trusts the JDK's authorities and that certificate
+			char[] password = "changeit".toCharArray();
+			KeyStore trust = KeyStore.getInstance(Path.of(System.getProperty("java.home"), "lib", "security", "cacerts").toFile(), password);
+			trust.setCertificateEntry("mail", KeyStore.getInstance(keystore.toFile(), password).getCertificate("mail"));
+			Path trustStore = keystore.resolveSibling("trust.p12");
+			try (OutputStream out = Files.newOutputStream(trustStore)) {
+				trust.store(out, password);
+			}
+			System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
 			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
 		}
 		process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
