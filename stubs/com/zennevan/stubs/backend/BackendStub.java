@@ -144,8 +144,9 @@ public class BackendStub {
 		server.createContext("/serviceWs/", this::serve);
 		seed();
 		registerCore();
-		DevisRoutes.register(this);
 		PlanningRoutes.register(this);
+		PlanningFormsRoutes.register(this);
+		DevisRoutes.register(this);
 	}
 
 	public BackendStub start() {
