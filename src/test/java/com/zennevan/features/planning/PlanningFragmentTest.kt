@@ -30,8 +30,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -185,20 +184,34 @@ class PlanningFragmentTest {
     }
 
     @Test
-    fun newEventChoiceOpensTheDevisPanelOrTheHotelForm() {
+    fun newSlotChoiceOpensTheDevisPanelWhoseSaveReloadsOrTheHotelForm() {
         open()
+        val nav = planning().findNavControllerCompat()
+        val enfants = planning().childFragmentManager
+        val container = planning().requireView().findViewById<View>(R.id.createDevisContainer)
         click(R.id.fabNewDevis)
         choose(0)
-        val container = planning().requireView().findViewById<View>(R.id.createDevisContainer)
-        val form = planning().childFragmentManager.findFragmentByTag(CreateDevisFragment.TAG)
-        assertNotNull(form)
-        assertEquals(LocalDate.now().toString(), form!!.requireArguments().getString("arg_debut_date"))
+        val form = enfants.findFragmentByTag(CreateDevisFragment.TAG)!!
+        assertEquals(LocalDate.now().toString(), form.requireArguments().getString("arg_debut_date"))
         assertEquals(View.VISIBLE, container.visibility)
+        // Closing only hides the panel and keeps the form; saving removes it and reloads the planning.
         form.requireView().findViewById<View>(R.id.btnFermerFormulaire).performClick()
         assertEquals(View.GONE, container.visibility)
-        assertFalse(form.isRemoving)
+        click(R.id.fabNewDevis)
+        choose(0)
+        assertSame(form, enfants.findFragmentByTag(CreateDevisFragment.TAG))
+        idleUntil { form.requireView().findViewById<TextView>(R.id.actvPlanning).text.isNotEmpty() }
+        form.requireView().findViewById<TextView>(R.id.etNom).text = "Essai"
+        form.requireView().findViewById<View>(R.id.btnSauvegarder).performClick()
+        try {
+            idleUntil {
+                container.visibility == View.GONE && enfants.findFragmentByTag(CreateDevisFragment.TAG) == null &&
+                    shown().any { (it.userObject as? PlanningDevisDTO)?.nom == "ESSAI" }
+            }
+        } finally {
+            store.devis.removeIf { it.nom == "ESSAI" }
+        }
 
-        val nav = planning().findNavControllerCompat()
         click(R.id.fabNewDevis)
         choose(1)
         assertEquals(R.id.nav_create_hotel, nav.currentDestination?.id)
