@@ -1,5 +1,7 @@
 package com.zennevan.features.planning
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -114,6 +116,7 @@ class PlanningRulesTest {
         wv.numberOfVisibleDays = 2
         wv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         wv.layout(0, 0, 800, 1600)
+        wv.draw(Canvas(Bitmap.createBitmap(800, 1600, Bitmap.Config.ARGB_8888)))
 
         val r = wv.eventRects().groupBy({ it.first.name }, { it.second })
         assertEquals(jan31, premier)

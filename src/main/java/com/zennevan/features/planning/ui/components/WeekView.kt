@@ -310,8 +310,10 @@ class WeekView @JvmOverloads constructor(
                 val left = dayLeft(i) + k * largeurLane
                 paint.color = lane.color
                 canvas.drawRect(left, ligneLanes, left + largeurLane - overlappingEventGap, haut - headerRowPadding, paint)
-                val label = TextUtils.ellipsize(lane.labelCourt, eventTextPaint, largeurLane - 2 * eventPadding, TextUtils.TruncateAt.END)
-                canvas.drawText(label, 0, label.length, left + eventPadding, ligneLanes + eventTextPaint.textSize, eventTextPaint)
+                if (largeurLane > 2 * eventPadding) {
+                    val label = TextUtils.ellipsize(lane.labelCourt, eventTextPaint, largeurLane - 2 * eventPadding, TextUtils.TruncateAt.END)
+                    canvas.drawText(label, 0, label.length, left + eventPadding, ligneLanes + eventTextPaint.textSize, eventTextPaint)
+                }
             }
         }
     }
