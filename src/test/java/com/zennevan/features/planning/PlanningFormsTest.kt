@@ -39,6 +39,8 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +56,18 @@ class PlanningFormsTest {
     private val store get() = PlanningRoutes.of(stub)
     private val erp get() = PlanningFormsRoutes.of(stub)
     private val today = LocalDate.now()
+    private var premierId = 0
+
+    @Before
+    fun noterIds() { premierId = store.nextId.get() }
+
+    /** The slots that a test added or made leave the shared stand-in. */
+    @After
+    fun retirerCreneaux() {
+        store.devis.removeIf { it.id >= premierId }
+        store.debarras.removeIf { it.id >= premierId }
+        store.hotels.removeIf { it.id >= premierId }
+    }
 
     @Test
     fun detailSheetOpensMapDialerQuoteFileAndTheQuoteEditor() {
