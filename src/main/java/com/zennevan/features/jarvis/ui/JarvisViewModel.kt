@@ -161,7 +161,7 @@ class JarvisViewModel(application: Application) : AndroidViewModel(application) 
                 val imageMessage = ClaudeMessage.withImage(
                     role       = "user",
                     base64Png  = base64Png,
-                    textContent = prompt
+                    textPrompt = prompt
                 )
                 val allMessages = textMessages + imageMessage
 
