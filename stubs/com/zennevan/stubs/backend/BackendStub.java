@@ -182,6 +182,7 @@ public class BackendStub {
 		addUser(1, "jdupont", "secret", "Gérants", "Commerciaux");
 		addUser(2, "mleroux", "motdepasse", "Commerciaux");
 		parametres.put("PING", "PONG");
+		parametres.put("CLAUDE_API_KEY", com.zennevan.stubs.claude.ClaudeStub.API_KEY);
 	}
 
 	private void registerCore() {
