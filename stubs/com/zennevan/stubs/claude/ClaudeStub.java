@@ -245,9 +245,6 @@ public class ClaudeStub {
 			sb.append(vous ? " Votre" : " Ton").append(" message précédent était « ")
 					.append(questions.get(questions.size() - 2).trim()).append(" » ; c'est notre échange n° ").append(questions.size()).append('.');
 		}
-		if (!court && traits.getOrDefault("humour", 0) >= 60) {
-			sb.append(" Et je n'ai même pas eu besoin de café.");
-		}
 		// A widget is asked for when the turn names its type or a word of its description (past its verb)
 		if (image == null) {
 			Set<String> demandes = stems(question);
