@@ -144,8 +144,9 @@ public class BackendStub {
 		server.createContext("/serviceWs/", this::serve);
 		seed();
 		registerCore();
-		DevisRoutes.register(this);
 		PlanningRoutes.register(this);
+		PlanningFormsRoutes.register(this);
+		DevisRoutes.register(this);
 	}
 
 	public BackendStub start() {
@@ -184,6 +185,7 @@ public class BackendStub {
 		addUser(1, "jdupont", "secret", "Gérants", "Commerciaux");
 		addUser(2, "mleroux", "motdepasse", "Commerciaux");
 		parametres.put("PING", "PONG");
+		parametres.put("CLAUDE_API_KEY", com.zennevan.stubs.claude.ClaudeStub.API_KEY);
 	}
 
 	private void registerCore() {
