@@ -8,16 +8,18 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.zennevan.core.crypto.CryptoSession
 import com.zennevan.core.session.AppSession
 import com.zennevan.core.session.ConnectionWatchdog
 import com.zennevan.features.auth.ui.LoginActivity
 import com.zennevan.features.home.ui.MainActivity
 import com.zennevan.stubs.backend.BackendStub
+import com.zennevan.stubs.update.UpdateStub
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The backend stand-in, started once per test JVM sandbox, with the app pointed at it. */
+/** The backend and update stand-ins, started once per test JVM sandbox, with the app pointed at them. */
 object TestBackend {
     /** OkHttp's BODY log of every exchange, kept out of the test output (a strong reference keeps the level). */
     private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").apply { level = java.util.logging.Level.WARNING }
@@ -25,9 +27,12 @@ object TestBackend {
     val stub: BackendStub by lazy {
         BackendStub(0).start().also {
             System.setProperty("zennevan.backend.url", it.baseUrl())
-            System.setProperty("zennevan.update.url", it.baseUrl() + "latest.json")
+            System.setProperty("zennevan.update.url", update.latestUrl())
         }
     }
+
+    /** The update server's stand-in: it publishes nothing until a test releases a version. */
+    val update: UpdateStub by lazy { UpdateStub(0).start() }
 
     /** The stand-in running, and no session left from an earlier test. */
     fun fresh(): BackendStub {
@@ -37,6 +42,8 @@ object TestBackend {
         AppSession.gerant = false
         ConnectionWatchdog.setOnline(false)
         CryptoSession.clear()
+        // FileProvider keeps the roots it resolved (an earlier test's cache directory) in a static map.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         return stub
     }
 }
