@@ -21,8 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class UpdateStub {
 
@@ -36,6 +38,12 @@ public class UpdateStub {
 
 	public UpdateStub(int port) throws IOException {
 		dir = Files.createTempDirectory("update-stub");
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try (Stream<Path> files = Files.walk(dir)) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			} catch (IOException ignored) {
+			}
+		}));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "update-stub");
