@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import com.zennevan.core.crypto.CryptoSession
 import com.zennevan.core.session.AppSession
 import com.zennevan.core.session.ConnectionWatchdog
@@ -44,6 +45,8 @@ object TestBackend {
         CryptoSession.clear()
         // FileProvider keeps the roots it resolved (an earlier test's cache directory) in a static map.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // lifecycle 2.4 keeps the first test's Application in a static factory for AndroidViewModels.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         return stub
     }
 }

@@ -27,7 +27,6 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,16 +104,6 @@ class DevisTest {
         click(R.id.btnGenererTestData)
         toastUntil("15 devis de test créés")
         idleUntil { count(R.id.recyclerDevisListe) == 15 }
-    }
-
-    /**
-     * lifecycle 2.4 keeps the first Application in a static factory, which would give this test's
-     * view models an earlier test's files: it is forgotten before each test.
-     */
-    @Before
-    fun freshViewModelFactory() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     private fun received() = DevisRoutes.devis(TestBackend.stub).values
