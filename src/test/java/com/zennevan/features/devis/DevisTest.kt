@@ -295,6 +295,7 @@ class DevisTest {
         val oui = ArrayList<View>().also { ascenseur.findViewsWithText(it, "Oui", View.FIND_VIEWS_WITH_TEXT) }
         (oui.single() as RadioButton).performClick()
         settle()
+        idleUntil { main.files("devis").size == 1 }
         val name = main.files("devis").single()
         idleUntil { main.saved(name)?.listeCriteres.orEmpty().any { it.fkCritereChamp == 12 && it.fkValeurPredefinie == 121 } }
 
