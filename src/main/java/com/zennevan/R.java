@@ -1182,8 +1182,6 @@ public final class R {
 
     public static int interv_planning_hint=0x7f1200aa;
 
-    public static int interv_recap_absent=0x7f120172;
-
     public static int interv_recap_sous_titre=0x7f1200ab;
 
     public static int interv_recap_titre=0x7f1200ac;

@@ -35,7 +35,6 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -126,10 +125,10 @@ public class BackendStub {
 	private final HttpServer server;
 	private final Map<String, Route> routes = new ConcurrentHashMap<>();
 	private final Map<String, Session> sessions = new ConcurrentHashMap<>();
-	private final Map<String, User> users = new LinkedHashMap<>();
+	private final Map<String, User> users = new ConcurrentHashMap<>();
 	private final Map<String, String> parametres = new ConcurrentHashMap<>();
 	/** Groups: name -> user ids. */
-	private final Map<String, List<Integer>> groupes = new LinkedHashMap<>();
+	private final Map<String, List<Integer>> groupes = new ConcurrentHashMap<>();
 	public final List<SeoAppelTelephoniqueDTO> appels = new CopyOnWriteArrayList<>();
 	/** Successful logins, counted. */
 	public final AtomicInteger logins = new AtomicInteger();
@@ -169,7 +168,7 @@ public class BackendStub {
 
 	public void addUser(int id, String login, String password, String... groups) {
 		users.put(login.toLowerCase(), new User(id, login, password));
-		for (String g : groups) groupes.computeIfAbsent(g, k -> new ArrayList<>()).add(id);
+		for (String g : groups) groupes.computeIfAbsent(g, k -> new CopyOnWriteArrayList<>()).add(id);
 	}
 
 	public void setParametre(String code, String value) {

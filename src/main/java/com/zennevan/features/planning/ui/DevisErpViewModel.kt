@@ -138,10 +138,11 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
                     acompteCouvert      = devis.acompteCouvert
                 }
                 repository.updateValidationDevis(dtoAEnvoyer)
-                // The validated copy replaces the item: the list's diff then sees a new status and
-                // rebinds the row. Validity is the first sort key, so a newly validated devis moves
-                // below every non-validated one and has to be re-sorted.
-                _allDevis.value = trierDevis(_allDevis.value.map { if (it === devis) dtoAEnvoyer else it })
+                // The validated copy replaces the item with the same id (the list may have been
+                // reloaded meanwhile): the list's diff then sees a new status and rebinds the row.
+                // Validity is the first sort key, so a newly validated devis moves below every
+                // non-validated one and has to be re-sorted.
+                _allDevis.value = trierDevis(_allDevis.value.map { if (it.id == devis.id) dtoAEnvoyer else it })
                 appliquerFiltres()
                 // Events are set with postValue because this runs on the IO dispatcher.
                 _validationOk.postValue(devis.id)

@@ -249,7 +249,8 @@ class PlanningFragment : Fragment() {
         }
         if (abandon) {
             childFragmentManager.findFragmentByTag(CreateDevisFragment.TAG)?.let {
-                childFragmentManager.beginTransaction().remove(it).commit()
+                // Le rendez-vous peut être enregistré alors que l'écran n'est plus au premier plan.
+                childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
             vm.loadDataSilent()
         }
