@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -148,6 +149,46 @@ class DevisTest {
         settle()
         assertEquals(name, ViewModelProvider(controller.get())[DevisViewModel::class.java].devis!!.fileNameOnPhone)
         assertEquals("DURAND", controller.get().text(R.id.editNom))
+    }
+
+    @Test
+    fun aCiviliteTypedUnderAutreIsSavedAndKeptWhenTheQuoteIsReopened() {
+        val main = loginToMain()
+        main.click(R.id.cardDevisNouveau)
+        main.click(R.id.rbCivAutre)
+        main.type(R.id.editCiviliteAutre, "Dr")
+        idleUntil { main.files("devis").size == 1 }
+        val name = main.files("devis").single()
+        idleUntil { main.saved(name)?.phoneClient?.clientCivilite == "Dr" }
+
+        main.back()
+        main.click(R.id.cardDevisListe)
+        main.row(R.id.recyclerDevisListe, name).performClick()
+        settle()
+        assertEquals("Dr", main.text(R.id.editCiviliteAutre))
+        main.type(R.id.editNom, "Durand")
+        idleUntil { main.saved(name)?.phoneClient?.clientNom == "DURAND" }
+        assertEquals("Dr", main.saved(name)!!.phoneClient.clientCivilite)
+        // An emptied field stores "Autre" and stays empty.
+        main.type(R.id.editCiviliteAutre, "")
+        idleUntil { main.saved(name)?.phoneClient?.clientCivilite == "Autre" }
+        assertEquals("", main.text(R.id.editCiviliteAutre))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port")
+    fun onAPortraitPhoneEveryColumnOfALineIsOnScreen() {
+        val main = loginToMain()
+        main.click(R.id.cardDevisNouveau)
+        val line = main.findViewById<RecyclerView>(R.id.recyclerLines).getChildAt(0)
+        val columns = listOf(R.id.tvNumero, R.id.editEtage, R.id.editPiece, R.id.editDesignation, R.id.editVolume, R.id.editValeur, R.id.btnExpand)
+            .map { line.findViewById<View>(it) }
+        val dp = main.resources.displayMetrics.density
+        for (v in columns) {
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            assertTrue(at[0] >= 0 && v.width > 0 && at[0] + v.width <= main.window.decorView.width)
+        }
+        assertTrue(columns[3].width >= 64 * dp && columns[6].width >= 32 * dp)
     }
 
     @Test

@@ -117,12 +117,13 @@ class DevisNouveauTabClientFragment : Fragment() {
         b.rbCivMetMme.setOnCheckedChangeListener { _, checked -> if (checked) vm.updateClientCivilite("M. et Mme") }
         b.rbCivAutre.setOnCheckedChangeListener { _, checked ->
             if (checked) {
-                // The free text is read only when the radio becomes checked. An empty field stores
-                // "Autre".
+                // The free text is read when the radio becomes checked, then as it is typed. An
+                // empty field stores "Autre".
                 val v = b.editCiviliteAutre.safeText()
                 vm.updateClientCivilite(if (v.isEmpty()) "Autre" else v)
             }
         }
+        b.editCiviliteAutre.addTextChangedListener(makeWatcher { if (b.rbCivAutre.isChecked) vm.updateClientCivilite(if (it.isEmpty()) "Autre" else it) })
         // Radios Type
         b.rbTypeParticulier.setOnCheckedChangeListener { _, checked -> if (checked) vm.updateClientType("PARTICULIER") }
         b.rbTypeProfessionnel.setOnCheckedChangeListener { _, checked -> if (checked) vm.updateClientType("PROFESSIONNEL") }
@@ -170,13 +171,14 @@ class DevisNouveauTabClientFragment : Fragment() {
         vm.clientParticulierCivilite.observe(viewLifecycleOwner) { c ->
             when {
                 // A null value leaves the radios as they are, and so does an empty string, since
-                // no branch matches it. A non-standard value selects "Autre" and fills its text
-                // field.
+                // no branch matches it. A non-standard value fills the "Autre" text field, then
+                // selects "Autre", whose listener reads that field. "Autre" itself leaves the field
+                // as it is, so an emptied field stays empty.
                 c == null -> {}
                 c.equals("M.", true) -> b.rbCivM.isChecked = true
                 c.equals("Mme", true) -> b.rbCivMme.isChecked = true
                 c.equals("M. et Mme", true) -> b.rbCivMetMme.isChecked = true
-                c.isNotEmpty() -> { b.rbCivAutre.isChecked = true; b.editCiviliteAutre.setIfDifferent(c); b.containerCiviliteAutre.visibility = View.VISIBLE }
+                c.isNotEmpty() -> { if (c != "Autre") b.editCiviliteAutre.setIfDifferent(c); b.rbCivAutre.isChecked = true; b.containerCiviliteAutre.visibility = View.VISIBLE }
             }
         }
 
