@@ -176,6 +176,7 @@ public class DebarrasDevisUtils {
 	) throws IOException, PrileriaException {
 		// On créé le document
 		PDDocument document = new PDDocument();
+		try {
 
 		// On crée la page d'entête
 		PDPage premierePage = DebarrasDevisUtils.createPremierePage(document, entreprise, salarie, client, mandataire, devis, lignes, criteres, criteresChamps, valeursPredefinies, options); // On se crée une page
@@ -201,7 +202,9 @@ public class DebarrasDevisUtils {
 
 		// On écrit le document dans le fichier
 		document.save(repertoire + devis.getFichier());
-		document.close();
+		} finally {
+			document.close();
+		}
 	}
 
 	/**
@@ -248,15 +251,15 @@ public class DebarrasDevisUtils {
 			debutTableTotaux -= decalage;
 		}
 
-		if (devis.getRemise() != null && !BigDecimal.ZERO.equals(devis.getRemise())) {
+		if (devis.getRemise() != null && BigDecimal.ZERO.compareTo(devis.getRemise()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
-		if (devis.getRemiseMandataireCoutMetreCube() != null && !BigDecimal.ZERO.equals(devis.getRemiseMandataireCoutMetreCube())) {
+		if (mandataire != null && devis.getRemiseMandataireCoutMetreCube() != null && BigDecimal.ZERO.compareTo(devis.getRemiseMandataireCoutMetreCube()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
-		if (devis.getRemiseMandataireFixe() != null && !BigDecimal.ZERO.equals(devis.getRemiseMandataireFixe())) {
+		if (mandataire != null && devis.getRemiseMandataireFixe() != null && BigDecimal.ZERO.compareTo(devis.getRemiseMandataireFixe()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
@@ -315,15 +318,15 @@ public class DebarrasDevisUtils {
 			debutTableTotaux -= decalage;
 		}
 
-		if (devis.getRemise() != null && !BigDecimal.ZERO.equals(devis.getRemise())) {
+		if (devis.getRemise() != null && BigDecimal.ZERO.compareTo(devis.getRemise()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
-		if (devis.getRemiseMandataireCoutMetreCube() != null && !BigDecimal.ZERO.equals(devis.getRemiseMandataireCoutMetreCube())) {
+		if (mandataire != null && devis.getRemiseMandataireCoutMetreCube() != null && BigDecimal.ZERO.compareTo(devis.getRemiseMandataireCoutMetreCube()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
-		if (devis.getRemiseMandataireFixe() != null && !BigDecimal.ZERO.equals(devis.getRemiseMandataireFixe())) {
+		if (mandataire != null && devis.getRemiseMandataireFixe() != null && BigDecimal.ZERO.compareTo(devis.getRemiseMandataireFixe()) != 0) {
 			debutTableTotaux -= 30;
 		}
 
@@ -818,7 +821,7 @@ public class DebarrasDevisUtils {
 					// split drops trailing empty strings, so blank lines at the end of the remarks
 					// print nothing. Blank lines in the middle stay as empty lines and still take
 					// a 16-point step.
-					String[] separationNewLines = devis.getRemarques().split("\n");
+					String[] separationNewLines = devis.getRemarques().split("\r?\n");
 					List<String> lignesFinales = new ArrayList<>();
 					
 					for (String ligneBrut : separationNewLines) {
@@ -882,7 +885,7 @@ public class DebarrasDevisUtils {
 
 					int hauteurEntete = 10 + LINE_HEIGHT.intValue() + 10; // Hauteur de l'en-tête (marge, titre, marge)
 
-					String[] separationNewLines = devis.getMaterielNecessaire().split("\n");
+					String[] separationNewLines = devis.getMaterielNecessaire().split("\r?\n");
 					List<String> lignesFinales = new ArrayList<>();
 					
 					for (String ligneBrut : separationNewLines) {
@@ -1143,9 +1146,9 @@ public class DebarrasDevisUtils {
 		contentStream.newLineAtOffset(60, 644);
 		// ", " is replaced before "," so a comma and the space after it become a single separator.
 		contentStream.showText("E-mail : " + PrileriaUtil.extractEmailFromClient(client)
-			.replace(", ", "\r")
-			.replace(",", "\r")
-			.replace(";", "\r")
+			.replace(", ", " / ")
+			.replace(",", " / ")
+			.replace(";", " / ")
 		);
 		contentStream.endText();
 
@@ -1615,7 +1618,7 @@ public class DebarrasDevisUtils {
 			)
 			.add(
 				TextCell.builder()
-					.text(PrileriaNumericUtils.bigDecimalToString(remiseTotaleHT) + " €")
+					.text("-" + PrileriaNumericUtils.bigDecimalToString(remiseTotaleHT) + " €")
 					.borderWidthLeft(1)
 					.horizontalAlignment(HorizontalAlignment.RIGHT)
 					.build()
@@ -1735,7 +1738,7 @@ public class DebarrasDevisUtils {
 			)
 			.add(
 				TextCell.builder()
-					.text("€")
+					.text("1")
 					.borderWidthBottom(1)
 					.borderWidthLeft(1)
 					.build()
