@@ -40,7 +40,7 @@ public class PrileriaResourceBundle {
 	}
 
 	public static PrileriaResourceBundle getInstance(String locale_) {
-		if (locale != null)
+		if (locale_ != null)
 			locale = stringToLocale(locale_);
 
 		if (instance == null)
