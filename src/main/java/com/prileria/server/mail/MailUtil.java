@@ -137,6 +137,7 @@ public class MailUtil {
 			Transport.send(msg);
 			session.getProperties().setProperty("mail.store.protocol", ResourcesEmailManager.getProperty("mail.store.protocol"));
 			Store store = session.getStore();
+			try {
 			// IMAP login reuses the SMTP host and user with the IMAP port; a non-numeric
 			// mail.port.imap throws NumberFormatException after the mail is already sent.
 			store.connect(ResourcesEmailManager.getProperty("mail.smtp.host"), 
@@ -151,7 +152,9 @@ public class MailUtil {
 
 
 			folder.appendMessages(new Message[] {msg});
-			store.close();
+			} finally {
+				store.close();
+			}
 			return true;
 		} catch (PrileriaException e) {
 			throw e;
@@ -176,10 +179,9 @@ public class MailUtil {
 
 			final Properties properties = getProperties(password);
 
-			// getDefaultInstance returns the JVM-wide default session; properties passed after its
-			// first creation are ignored, so later configuration or password changes may not reach
-			// it.
-			Session session = Session.getDefaultInstance(properties,new SMTPAuthenticator(password));
+			// getInstance builds a new session per call, so this call's properties and password
+			// always apply.
+			Session session = Session.getInstance(properties,new SMTPAuthenticator(password));
 
 			MimeMultipart multipart = new MimeMultipart();
 			Tika tika = new Tika();
@@ -226,6 +228,7 @@ public class MailUtil {
 			Transport.send(msg);
 			session.getProperties().setProperty("mail.store.protocol", ResourcesEmailManager.getProperty("mail.store.protocol"));
 			Store store = session.getStore();
+			try {
 			store.connect(ResourcesEmailManager.getProperty("mail.smtp.host"), 
 					Integer.parseInt(ResourcesEmailManager.getProperty("mail.port.imap")), 
 					ResourcesEmailManager.getProperty("mail.smtp.user"),password);
@@ -235,7 +238,9 @@ public class MailUtil {
 
 			msg.setFlag(Flags.Flag.SEEN, true);
 			folder.appendMessages(new Message[] {msg});
-			store.close();
+			} finally {
+				store.close();
+			}
 			return true;
 		}
 		catch (Exception e) {
@@ -253,7 +258,7 @@ public class MailUtil {
 			if(StringUtils.isBlank(password)) {
 				return false;
 			}
-			Session session = Session.getDefaultInstance(getProperties(password),new SMTPAuthenticator(password));
+			Session session = Session.getInstance(getProperties(password),new SMTPAuthenticator(password));
 			Tika tika = new Tika();
 			MimeMultipart multipart = new MimeMultipart();
 			// Creation du text du mail a savoir : la BODY
@@ -295,6 +300,7 @@ public class MailUtil {
 			// The store protocol is fixed to imaps here, so the property set just above does not
 			// choose it.
 			Store store = session.getStore("imaps");
+			try {
 
 			store.connect(ResourcesEmailManager.getProperty("mail.smtp.host"), 
 					Integer.parseInt(ResourcesEmailManager.getProperty("mail.port.imap")), 
@@ -305,7 +311,9 @@ public class MailUtil {
 
 			msg.setFlag(Flags.Flag.SEEN, true);
 			folder.appendMessages(new Message[] {msg});
-			store.close();
+			} finally {
+				store.close();
+			}
 			return true;
 		}
 		catch (Exception e) {
@@ -373,6 +381,7 @@ public class MailUtil {
 			Transport.send(msg);
 			session.getProperties().setProperty("mail.store.protocol", ResourcesEmailManager.getProperty("mail.store.protocol"));
 			Store store = session.getStore();
+			try {
 			store.connect(ResourcesEmailManager.getProperty("mail.smtp.host"), 
 					Integer.parseInt(ResourcesEmailManager.getProperty("mail.port.imap")), 
 					ResourcesEmailManager.getProperty("mail.smtp.user"),password);
@@ -382,7 +391,9 @@ public class MailUtil {
 
 			msg.setFlag(Flags.Flag.SEEN, true);
 			folder.appendMessages(new Message[] {msg});
-			store.close();
+			} finally {
+				store.close();
+			}
 
 			return true;
 		}

@@ -103,6 +103,9 @@ public class MailUtilTest {
 	public void blankOrWrongPasswordSendsNothing() throws Exception {
 		assertFalse(MailUtil.sendMessage("", " ", "client@six.example", "Vide", "T"));
 		assertThrows(PrileriaException.class, () -> MailUtil.sendMessage("", "faux", "client@six.example", "Faux", "T"));
+		// Each call signs in with its own password, whatever an earlier call gave.
+		assertThrows(PrileriaException.class, () -> MailUtil.sendMessageHtml("", "faux", "client@six.example", "Faux", "T", null));
+		assertTrue(MailUtil.sendMessageHtml("", MailServer.PASSWORD, "client@six.example", "Juste", "T", null));
 		List<String> sent = sent();
 		assertFalse(sent.contains("Vide") || sent.contains("Faux"));
 	}
