@@ -26,7 +26,9 @@ import com.google.api.services.sheets.v4.model.Sheet;
 import com.google.api.services.sheets.v4.model.SheetProperties;
 import com.google.api.services.sheets.v4.model.Spreadsheet;
 import com.google.api.services.sheets.v4.model.TextFormat;
+import com.google.api.services.sheets.v4.model.UnmergeCellsRequest;
 import com.google.api.services.sheets.v4.model.UpdateBordersRequest;
+import com.google.api.services.sheets.v4.model.UpdateCellsRequest;
 import com.google.api.services.sheets.v4.model.UpdateDimensionPropertiesRequest;
 import com.google.api.services.sheets.v4.model.UpdateSheetPropertiesRequest;
 import com.google.api.services.sheets.v4.model.ValueRange;
@@ -172,6 +174,10 @@ public final class PlanningSheetsExporter {
 				if (maxCountHotelDates < tmp.getValue().size()) {
 					maxCountHotelDates = tmp.getValue().size();
 				}
+				// mapDateJour ne contient que les 5 premiers jours de l'intervalle
+				if (mapDateJour.get(tmp.getKey()) == null) {
+					continue;
+				}
 				int firstRowIndex = tmpRowIndex;
 				for (PlanningHotelDTO tmpHotel : tmp.getValue()) {
 					// Each day's hotels stack downward in that day's column, one row per hotel.
@@ -233,6 +239,10 @@ public final class PlanningSheetsExporter {
 
 		List<Request> requests = new ArrayList<Request>();
 
+		// Réinitialise les fusions et formats de l'onglet
+		requests.add(new Request().setUnmergeCells(new UnmergeCellsRequest().setRange(new GridRange().setSheetId(sheet.getSheetId()))));
+		requests.add(new Request().setUpdateCells(new UpdateCellsRequest().setRange(new GridRange().setSheetId(sheet.getSheetId())).setFields("userEnteredFormat")));
+
 		Border thickBorder = new Border().setStyle("SOLID").setWidth(2);
 		Border thinBorder = new Border().setStyle("SOLID").setWidth(1);
 
@@ -250,7 +260,7 @@ public final class PlanningSheetsExporter {
 		Request headerTextRequest = new Request()
 				.setRepeatCell(new RepeatCellRequest().setRange(header)
 						.setCell(new CellData().setUserEnteredFormat(new CellFormat().setHorizontalAlignment("CENTER").setVerticalAlignment("MIDDLE").setTextFormat(new TextFormat().setBold(true).setFontSize(16)))) // Centrer et mettre en gras le texte
-						.setFields("userEnteredFormat(horizontalAlignment,textFormat)")); // On définit les formats du texte
+						.setFields("userEnteredFormat(horizontalAlignment,verticalAlignment,textFormat)")); // On définit les formats du texte
 
 		// Only the properties named in each setFields mask are written; anything else set on the
 		// CellFormat is ignored.
@@ -355,10 +365,11 @@ public final class PlanningSheetsExporter {
 
 			if (mapDateCount.get(hotel.getDebut().toLocalDate()) == null) {
 				mapDateCount.put(hotel.getDebut().toLocalDate(), 0);
-			} else if (dateCount < mapDateCount.get(hotel.getDebut().toLocalDate())) {
-				dateCount = mapDateCount.get(hotel.getDebut().toLocalDate()) + 1;
 			}
 			mapDateCount.put(hotel.getDebut().toLocalDate(), mapDateCount.get(hotel.getDebut().toLocalDate()) + 1);
+			if (dateCount < mapDateCount.get(hotel.getDebut().toLocalDate())) {
+				dateCount = mapDateCount.get(hotel.getDebut().toLocalDate());
+			}
 
 		}
 
