@@ -32,7 +32,7 @@ public class SessionServerManager {
 		
 	}
 	
-	public static SessionServerManager getInstance() {
+	public static synchronized SessionServerManager getInstance() {
 	
 		if(sessionServerManager == null) {
 			sessionServerManager = new SessionServerManager();
