@@ -30,7 +30,7 @@ public class PrileriaFileUtils {
 		if(f.isDirectory()) {
 			pOutputList.add(pCheminDossierToParse);
 			String[] str = f.list();
-			for(int i = 0; i < str.length; i++) {
+			for(int i = 0; str != null && i < str.length; i++) {
 				// Children are joined with '/' whatever the platform separator is.
 				listDirectories(pCheminDossierToParse + "/" + str[i], pOutputList);
 			}
@@ -42,8 +42,11 @@ public class PrileriaFileUtils {
 		File fichierTmp = new File(pNomFichier);
 		// FileWriter overwrites an existing file and encodes with the platform default charset.
 		FileWriter fileWriter = new FileWriter(fichierTmp);
-		fileWriter.write(pContenuFichier);
-		fileWriter.close();
+		try {
+			fileWriter.write(pContenuFichier);
+		} finally {
+			fileWriter.close();
+		}
 		return fichierTmp;
 	}
 	
@@ -112,8 +115,8 @@ public class PrileriaFileUtils {
 		FileInputStream fichier = null;
 		boolean fichierDispo = false;
 
-		// Retries every second until the file opens, so it only ever returns true and may block
-		// indefinitely if the file never becomes readable.
+		// Retries every second until the file opens, so it returns true unless the thread is
+		// interrupted, and may block indefinitely if the file never becomes readable.
 		while(!fichierDispo) {
 			try {
 				fichier = new FileInputStream(pNomFichier);
@@ -122,8 +125,9 @@ public class PrileriaFileUtils {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e1) {
-					// On ne prend pas en compte cette exception
-					System.out.println("Fichier Inexistant");
+					// On restaure le statut d'interruption et on abandonne l'attente
+					Thread.currentThread().interrupt();
+					return false;
 				}
 			} finally {
 				// On ferme le flux
