@@ -239,11 +239,11 @@ public static PlanningDebarrasSplittedDTO explodePlanningDebarras(PlanningDebarr
 				
 				LocalDateTime debutCurrent = dateDebut;
 				
-				while(!debutCurrent.toLocalDate().isEqual(dateFin.toLocalDate().plusDays(1))){
+				while(!debutCurrent.toLocalDate().isEqual(dateFin.toLocalDate())){
 					
 					// creation de nouveau debut et nouvelle fin
 					LocalDateTime debutNew = debutCurrent.equals(dateDebut) ? dateDebut : LocalDateTime.of(debutCurrent.toLocalDate(), LocalTime.of(20, 00, 00));
-					LocalDateTime finNew = debutCurrent.toLocalDate().equals(dateFin.toLocalDate()) ? dateFin : LocalDateTime.of(debutCurrent.toLocalDate().plusDays(1), LocalTime.of(07, 00, 00));
+					LocalDateTime finNew = debutCurrent.toLocalDate().plusDays(1).equals(dateFin.toLocalDate()) ? dateFin : LocalDateTime.of(debutCurrent.toLocalDate().plusDays(1), LocalTime.of(07, 00, 00));
 					
 					// creation du nouveau planning
 					PlanningHotelDTO nouveau = copyPlanningHotel(planningHotel);

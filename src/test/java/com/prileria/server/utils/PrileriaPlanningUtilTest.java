@@ -80,6 +80,8 @@ public class PrileriaPlanningUtilTest {
 		assertEquals(List.of(LUNDI.withHour(20), LUNDI.plusDays(1).withHour(20)), nuits.stream().map(PlanningHotelDTO::getDebut).toList());
 		assertEquals(List.of(LUNDI.plusDays(1).withHour(7), LUNDI.plusDays(2).withHour(7)), nuits.stream().map(PlanningHotelDTO::getFin).toList());
 		assertEquals("Hôtel du Port", nuits.get(1).getNom());
+		hotel.setFin(LUNDI.plusDays(2).withHour(10));
+		assertEquals(LUNDI.plusDays(2).withHour(10), PrileriaPlanningUtil.explodePlanningHotel(hotel).getListeHotelReplace().get(1).getFin());
 	}
 
 	@Test
