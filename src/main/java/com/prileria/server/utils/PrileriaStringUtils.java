@@ -74,7 +74,7 @@ public class PrileriaStringUtils {
         for (int i = 0; i < mots.length; i++) {
            String mot = mots[i];
 
-           if (nbCaracteres + (" " + mot).length() > caracteresParLigne) {
+           if (nbCaracteres + mot.length() + (StringUtils.endsWith(stringBuilder, " ") ? 0 : 1) > caracteresParLigne) {
               if (i > 0) {
                  stringBuilder.append("\n");
               }
