@@ -171,11 +171,13 @@ object UpdateManager {
 
             if (!response.isSuccessful) {
                 Log.e(TAG, "Échec HTTP ${response.code} pour : $url")
+                response.close()
                 return false
             }
 
             val body = response.body ?: run {
                 Log.e(TAG, "Corps de réponse vide.")
+                response.close()
                 return false
             }
 
