@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -38,6 +39,7 @@ class DevisNouveauFragment : Fragment() {
 
     // Dernier champ de saisie ayant reçu le focus (référence faible)
     private var lastFocusedEditText: WeakReference<EditText>? = null
+    private var focusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
     /**
      * Registered as a property initializer because the launcher must exist before the fragment is
@@ -110,10 +112,12 @@ class DevisNouveauFragment : Fragment() {
 
     private fun setupFocusTracking() {
         // Enregistre le dernier EditText qui reçoit le focus
+        val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
+            if (newFocus is EditText) lastFocusedEditText = WeakReference(newFocus)
+        }
+        focusListener = listener
         requireActivity().window.decorView.viewTreeObserver
-            .addOnGlobalFocusChangeListener { _, newFocus ->
-                if (newFocus is EditText) lastFocusedEditText = WeakReference(newFocus)
-            }
+            .addOnGlobalFocusChangeListener(listener)
     }
 
     private fun setupSpeechFab() {
@@ -212,6 +216,10 @@ class DevisNouveauFragment : Fragment() {
         // left to come from.
         speechHelper?.destroy()
         speechHelper = null
+        focusListener?.let {
+            requireActivity().window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(it)
+        }
+        focusListener = null
         _binding = null
     }
 }
