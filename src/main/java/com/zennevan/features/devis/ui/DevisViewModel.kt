@@ -27,6 +27,8 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DevisViewModel(application: Application) : AndroidViewModel(application) {
@@ -1088,14 +1090,21 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── Persist asynchrone ────────────────────────────────────────────────────
 
+    private val saveMutex = Mutex()
+
     private fun saveAsync(d: ComDebarrasPhoneDevisDTO) {
-        // Each edit launches its own save of the shared DTO instance, and a failure here produces
-        // no toast.
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
-                repository.saveLocal(d)
-            } catch (e: Exception) {
-                // Échec de sauvegarde locale ignoré
+        // Each edit saves a copy of the DTO taken on the main thread; saves run one at a time in
+        // order, and a failure is logged and shown as a toast.
+        viewModelScope.launch {
+            saveMutex.withLock {
+                try {
+                    val copy = gson.fromJson(gson.toJson(d), ComDebarrasPhoneDevisDTO::class.java)
+                    withContext(Dispatchers.IO) { repository.saveLocal(copy) }
+                } catch (e: Exception) {
+                    // Échec de sauvegarde locale signalé
+                    AppLogger.e(tag, "Sauvegarde locale échouée : ${e.javaClass.simpleName} — ${e.message}", e)
+                    _toast.value = "Échec de la sauvegarde locale du devis"
+                }
             }
         }
     }
