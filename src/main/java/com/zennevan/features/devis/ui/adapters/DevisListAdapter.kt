@@ -60,7 +60,7 @@ class DevisListAdapter(private val cb: Callbacks) :
     }
 
     companion object {
-        // Items are identified by their file name on the phone; contents match only when both share a non-null id.
+        // Items are identified by their file name on the phone; contents match only when both share a non-null id and the shown values.
         private val DIFF = object : DiffUtil.ItemCallback<ComDebarrasPhoneDevisDTO>() {
             // A null file name counts as empty, so two rows that both lack a file name are treated
             // as the same item.
@@ -69,7 +69,10 @@ class DevisListAdapter(private val cb: Callbacks) :
             // A row with a null id never matches, so it is rebound on every list update even if
             // nothing changed.
             override fun areContentsTheSame(o: ComDebarrasPhoneDevisDTO, n: ComDebarrasPhoneDevisDTO): Boolean =
-                o.id != null && o.id == n.id
+                o.id != null && o.id == n.id &&
+                    o.volume == n.volume && o.valeur == n.valeur && o.total == n.total &&
+                    DevisDataHelper.buildClientLine(o.phoneClient) == DevisDataHelper.buildClientLine(n.phoneClient) &&
+                    DevisDataHelper.buildAddressLine(o.phoneClient) == DevisDataHelper.buildAddressLine(n.phoneClient)
         }
     }
 }
