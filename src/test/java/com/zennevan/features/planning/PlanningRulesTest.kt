@@ -55,11 +55,13 @@ class PlanningRulesTest {
             devis = listOf(devis, sansLabel), debarras = listOf(debarras), hotels = listOf(hotel)
         )
 
-        // An event comes in each month that its start or its end falls in.
+        // An event comes in each month that its start or its end falls in, or that it covers whole.
         val janvier = useCase.transformToEvents(data, 2025, 1).associateBy { it.userObject }
         assertEquals(setOf(devis, sansLabel, debarras, hotel), janvier.keys)
         assertEquals(listOf(devis), useCase.transformToEvents(data, 2025, 2).map { it.userObject })
         assertEquals(emptyList<WeekViewEvent>(), useCase.transformToEvents(data, 2024, 1))
+        val longue = PlanningHotelDTO().apply { id = 5; fkPlanning = 3; debut = jan.minusDays(1).atTime(20, 0); fin = jan.plusDays(31).atTime(7, 0) }
+        assertEquals(listOf(longue), useCase.transformToEvents(data.copy(devis = emptyList(), debarras = emptyList(), hotels = listOf(longue)), 2025, 1).map { it.userObject })
 
         val d = janvier.getValue(devis)
         assertEquals(PlanningUseCase.TYPE_DEVIS, d.userObjectType)

@@ -72,9 +72,9 @@ class PlanningUseCase(
         // fkPlanning → labelCourt, used for the event colour and swimlane
         val planningLabelMap = buildFkToLabel(data.plannings)
 
-        // An event is kept when its start or its end lies in the requested month and year.
+        // An event is kept when its start or its end lies in the requested month and year, or when it spans that whole month.
         data.devis
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) }
+            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
             .forEach { d ->
                 val sig = planningLabelMap[d.fkPlanning] ?: data.plannings.find { it.id == d.fkPlanning }?.labelCourt
                 val couleur = findCouleur(d.fkPlanning, data.plannings, data.couleurs)
@@ -94,7 +94,7 @@ class PlanningUseCase(
             }
 
         data.debarras
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) }
+            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
             .forEach { d ->
                 val sig = planningLabelMap[d.fkPlanning] ?: data.plannings.find { it.id == d.fkPlanning }?.labelCourt
                 val couleur = findCouleur(d.fkPlanning, data.plannings, data.couleurs)
@@ -112,7 +112,7 @@ class PlanningUseCase(
             }
 
         data.hotels
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) }
+            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
             .forEach { h ->
                 val sig = planningLabelMap[h.fkPlanning] ?: data.plannings.find { it.id == h.fkPlanning }?.labelCourt
                 val couleur = findCouleur(h.fkPlanning, data.plannings, data.couleurs)
@@ -369,6 +369,11 @@ class PlanningUseCase(
 
     private fun matchesMonth(eventMonth: Int, eventYear: Int, month: Int, year: Int): Boolean =
         eventMonth == month && eventYear == year
+
+    private fun spansMonth(debutMonth: Int, debutYear: Int, finMonth: Int, finYear: Int, month: Int, year: Int): Boolean {
+        val target = year * 12 + month
+        return debutYear * 12 + debutMonth < target && finYear * 12 + finMonth > target
+    }
 
     companion object {
         const val TYPE_DEVIS = "DEVIS"
