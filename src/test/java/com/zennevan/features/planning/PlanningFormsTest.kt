@@ -182,6 +182,9 @@ class PlanningFormsTest {
         form.requireView().findViewById<View>(R.id.etDepart).performClick()
         pickDate(today.plusDays(3))
         assertEquals(main.getString(R.string.hotel_erreur_fin_avant_debut), form.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilDepart).error)
+        form.requireView().findViewById<View>(R.id.etArrivee).performClick()
+        pickDate(today.plusDays(3))                                   // picking the arrival again moves the departure on and clears its error
+        assertEquals(null, form.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilDepart).error)
         form.requireView().findViewById<View>(R.id.etDepart).performClick()
         pickDate(today.plusDays(5))
         form.requireView().findViewById<EditText>(R.id.etNom).setText("Hôtel de la Gare")

@@ -180,6 +180,7 @@ class CreateHotelFragment : Fragment() {
             if (dateDepart == null || !dateDepart!!.isAfter(date)) {
                 dateDepart = date.plusDays(1)
                 etDepart.setText(dateDepart!!.format(fmtDate))
+                tilDepart.error = null
             }
 
             // The departure listeners are attached only after the first arrival pick, so the
