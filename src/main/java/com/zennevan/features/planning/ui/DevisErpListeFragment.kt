@@ -126,6 +126,11 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
         viewModel.charger()
     }
 
+    override fun onDestroyView() {
+        recyclerDevis.adapter = null
+        super.onDestroyView()
+    }
+
     // ─── Observers ───────────────────────────────────────────────────────────
 
     private fun observeViewModel() {
@@ -377,7 +382,7 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
             tvStatut.setTextColor(couleur)
 
             // Pastille de couleur
-            (viewPastille.background as? GradientDrawable)?.setColor(couleur)
+            (viewPastille.background?.mutate() as? GradientDrawable)?.setColor(couleur)
 
             // Clic
             itemView.setOnClickListener { onClick(d) }
