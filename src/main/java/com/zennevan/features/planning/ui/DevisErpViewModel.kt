@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class DevisErpViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -82,6 +83,7 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
         appliquerFiltres()
     }
 
+    @Synchronized
     private fun appliquerFiltres() {
         var liste = _allDevis.value
 
@@ -142,7 +144,7 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
                 // reloaded meanwhile): the list's diff then sees a new status and rebinds the row.
                 // Validity is the first sort key, so a newly validated devis moves below every
                 // non-validated one and has to be re-sorted.
-                _allDevis.value = trierDevis(_allDevis.value.map { if (it.id == devis.id) dtoAEnvoyer else it })
+                _allDevis.update { courante -> trierDevis(courante.map { if (it.id == devis.id) dtoAEnvoyer else it }) }
                 appliquerFiltres()
                 // Events are set with postValue because this runs on the IO dispatcher.
                 _validationOk.postValue(devis.id)
@@ -166,8 +168,7 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
                 val updated = repository.validerProvisoire(devisId)
                 // The server's returned object replaces the local item with the same id. If no
                 // item has that id, the list keeps the same content.
-                val updatedList = _allDevis.value.map { if (it.id == devisId) updated else it }
-                _allDevis.value = trierDevis(updatedList)
+                _allDevis.update { courante -> trierDevis(courante.map { if (it.id == devisId) updated else it }) }
                 appliquerFiltres()
                 _validationProvisoireOk.postValue(devisId)
             } catch (e: Throwable) {
@@ -181,8 +182,7 @@ class DevisErpViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val updated = repository.confirmerReceptionPhysique(devisId, devisSigne)
-                val updatedList = _allDevis.value.map { if (it.id == devisId) updated else it }
-                _allDevis.value = trierDevis(updatedList)
+                _allDevis.update { courante -> trierDevis(courante.map { if (it.id == devisId) updated else it }) }
                 appliquerFiltres()
                 _receptionPhysiqueOk.postValue(devisId)
             } catch (e: Throwable) {
