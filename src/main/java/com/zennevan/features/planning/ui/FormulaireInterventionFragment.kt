@@ -317,12 +317,12 @@ class FormulaireInterventionFragment : Fragment() {
     // ─── Helpers ──────────────────────────────────────────────────────────────
 
     fun formatPlanningI(p: PlanningDTO): String {
-        // A non-blank label gives "labelCourt — label", otherwise labelCourt alone, and the id
-        // only when both are missing.
+        // A non-blank label gives "labelCourt — label" (label alone without labelCourt),
+        // otherwise labelCourt alone, and the id only when both are missing.
         val code  = p.label
         val trois = p.labelCourt
         return when {
-            code  != null && code.isNotBlank()  -> "$trois — $code"
+            code  != null && code.isNotBlank()  -> if (trois != null) "$trois — $code" else code
             trois != null                        -> trois
             else                                 -> "Planning ${p.id}"
         }
