@@ -131,6 +131,19 @@ class PlanningFormsTest {
     }
 
     @Test
+    fun aStartAfterTheSlotsEndIsRefused() {
+        val main = loginToMain()
+        val rdv = devisRdv(today.atTime(14, 0), today.atTime(15, 0))
+        tapEvent(openPlanning(main), rdv).view(R.id.btnModifier).performClick()
+        val modif = current(main)
+        modif.view(R.id.etDebut).performClick()
+        pickDate(today)
+        pickTime(16, 0)
+        assertEquals(main.getString(R.string.interv_erreur_fin_avant_debut), modif.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilFin).error)
+        assertFalse(modif.view(R.id.btnEnregistrer).isEnabled)
+    }
+
+    @Test
     fun aGerantCancelsASlotFromItsDetail() {
         val main = loginToMain()
         val rdv = devisRdv(today.atTime(16, 0), today.atTime(17, 0))

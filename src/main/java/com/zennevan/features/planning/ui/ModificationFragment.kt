@@ -311,6 +311,10 @@ class ModificationFragment : Fragment() {
                 dateDebut = date.atTime(h, min)
                 etDebut.setText(dateDebut!!.format(fmtDateTime))
                 tilDebut.error = null
+                if (dateFin != null && !dateFin!!.isAfter(dateDebut)) {
+                    tilFin.error = getString(R.string.interv_erreur_fin_avant_debut)
+                    dateFin = null
+                }
                 viewModel.onDateChanged(date)
                 validerFormulaire()
                 // The multi-day recap is refreshed only for DEBARRAS. dateFin may still be null
