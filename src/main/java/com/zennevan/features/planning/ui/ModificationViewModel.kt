@@ -85,6 +85,7 @@ class ModificationViewModel(application: Application) : AndroidViewModel(applica
                 _plannings.value = filtre
             } catch (e: Throwable) {
                 AppLogger.e(tag, "Erreur chargement plannings pour modification", e)
+                _uiState.value = ModificationUiState.Erreur(e.message ?: "Erreur inconnue")
             }
         }
     }
