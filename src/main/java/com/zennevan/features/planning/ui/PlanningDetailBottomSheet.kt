@@ -37,7 +37,9 @@ import com.zennevan.features.planning.domain.PlanningUseCase
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +60,7 @@ class PlanningDetailBottomSheet : BottomSheetDialogFragment() {
     private var devis:    PlanningDevisDTO?    = null
     private var debarras: PlanningDebarrasDTO? = null
     private var hotel:    PlanningHotelDTO?    = null
+    private var annulationJob: Job? = null
 
     /**
      * Call one setter before the sheet is shown. useCase is lateinit, and the bind methods read it
@@ -279,7 +282,8 @@ class PlanningDetailBottomSheet : BottomSheetDialogFragment() {
             .setMessage(getString(R.string.modif_annuler_message))
             .setPositiveButton(getString(R.string.modif_annuler_confirmer)) { _, _ ->
                 vm.resetState()
-                viewLifecycleOwner.lifecycleScope.launch {
+                annulationJob?.cancel()
+                annulationJob = viewLifecycleOwner.lifecycleScope.launch {
                     // Collection stops when the view drops below STARTED and ends with the view
                     // lifecycle. It is launched before vm.annuler so the result is observed.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -342,6 +346,8 @@ class PlanningDetailBottomSheet : BottomSheetDialogFragment() {
                 openFile(file, ext)
             } catch (e: Exception) {
                 loading.dismiss()
+                if (e is CancellationException) throw e
+                if (!isAdded) return@launch
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.planning_devis_error_title))
                     .setMessage(e.localizedMessage ?: e.javaClass.simpleName)
