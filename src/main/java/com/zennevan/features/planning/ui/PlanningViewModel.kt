@@ -182,13 +182,15 @@ class PlanningViewModel(application: Application) : AndroidViewModel(application
     private fun refreshSwimlaneState(data: PlanningData) {
         val all = useCase.buildSwimlanes(data, null)
         val allIds = all.map { it.id }.toSet()
-        // With filter {3, 5} and ids {1, 3}, the result is {3}. With filter {5}, the intersection
-        // is empty, so all of {1, 3} are shown. With no filter, all ids are shown.
-        val filterIds = customSwimlaneFilter?.intersect(allIds)?.ifEmpty { allIds } ?: allIds
+        viewModelScope.launch(Dispatchers.Main) {
+            // With filter {3, 5} and ids {1, 3}, the result is {3}. With filter {5}, the intersection
+            // is empty, so all of {1, 3} are shown. With no filter, all ids are shown.
+            val filterIds = customSwimlaneFilter?.intersect(allIds)?.ifEmpty { allIds } ?: allIds
 
-        _allSwimlanes.postValue(all)
-        _swimlaneFilterIds.postValue(filterIds)
-        _swimlanesToShow.postValue(all.filter { it.id in filterIds })
+            _allSwimlanes.value = all
+            _swimlaneFilterIds.value = filterIds
+            _swimlanesToShow.value = all.filter { it.id in filterIds }
+        }
     }
 
     private fun applyDefaultSwimlaneFilter(
