@@ -90,7 +90,7 @@ class DevisErpDetailBottomSheet : BottomSheetDialogFragment() {
             estProvisoire -> couleurProvisoire to getString(R.string.devis_erp_statut_accepte_provisoire)
             else -> couleurEnAttente to getString(R.string.devis_erp_statut_en_attente)
         }
-        (viewPastille.background as? GradientDrawable)?.setColor(couleur)
+        (viewPastille.background?.mutate() as? GradientDrawable)?.setColor(couleur)
         tvStatut.text = libelle
         tvStatut.setTextColor(couleur)
 
@@ -122,7 +122,7 @@ class DevisErpDetailBottomSheet : BottomSheetDialogFragment() {
         val pastProvisoire = view.findViewById<View>(R.id.viewPastilleProvisoire)
         val tvPieces = view.findViewById<TextView>(R.id.tvPiecesManquantes)
         if (estProvisoire) {
-            (pastProvisoire.background as? GradientDrawable)?.setColor(couleurProvisoire)
+            (pastProvisoire.background?.mutate() as? GradientDrawable)?.setColor(couleurProvisoire)
             // A null devisSigne counts as unsigned.
             val devisSigne = d.devisSigne == true
             val acompteCouvert = d.acompteCouvert
