@@ -57,7 +57,7 @@ public class MailUtil {
 	 * Sends over SMTP, then appends a copy to the IMAP "Sent" folder. A blank password returns
 	 * false without sending; any other failure reaches the caller as PrileriaException.
 	 */
-	public static boolean sendMessage(String from, String password, List<String> to, String subject, String text, File attachedFile, List<File> iRollOpen) throws PrileriaException {
+	public static boolean sendMessage(String from, String password, List<String> to, String subject, String text, File attachedFile, List<File> attachedFiles) throws PrileriaException {
 		logger.debug("Tentative d envoi d un mail a : "+to);
 		try {
 			if(StringUtils.isBlank(password)) {
@@ -86,11 +86,11 @@ public class MailUtil {
 
 			// Creation du text du mail a savoir : la BODY
 			MimeBodyPart bodyc = new MimeBodyPart();
-			// Part order is the single attachment, then this text, then the iRollOpen files.
+			// Part order is the single attachment, then this text, then the attachedFiles files.
 			bodyc.setContent(text, "text/plain; charset=utf-8;content-transfer-encoding=8bit");
 			multipart.addBodyPart(bodyc);
-			if(iRollOpen != null && !iRollOpen.isEmpty()) {
-				for (File file : iRollOpen) {
+			if(attachedFiles != null && !attachedFiles.isEmpty()) {
+				for (File file : attachedFiles) {
 
 					FileDataSource source = new FileDataSource(file);
 					DataHandler dh = new DataHandler(source);
@@ -166,7 +166,7 @@ public class MailUtil {
 		}
 	}
 
-	public static boolean sendMessage(String from, String password, String to, String subject, String text, List<File> iRollOpen) throws PrileriaException {
+	public static boolean sendMessage(String from, String password, String to, String subject, String text, List<File> attachedFiles) throws PrileriaException {
 
 		logger.debug("Tentative d envoi d un mail a : "+to);
 
@@ -190,8 +190,8 @@ public class MailUtil {
 			bodyc.setContent(text, "text/plain; charset=utf-8;content-transfer-encoding=8bit");
 			multipart.addBodyPart(bodyc);
 
-			if(iRollOpen!=null && !iRollOpen.isEmpty()) {
-				for (File file : iRollOpen) {
+			if(attachedFiles!=null && !attachedFiles.isEmpty()) {
+				for (File file : attachedFiles) {
 
 					String type2 = tika.detect(file);
 					FileDataSource source = new FileDataSource(file);
@@ -250,7 +250,7 @@ public class MailUtil {
 		}
 	}
 
-	public static boolean sendMessageHtml(String from, String password, String to, String subject, String text, List<File> iRollOpen) throws PrileriaException {
+	public static boolean sendMessageHtml(String from, String password, String to, String subject, String text, List<File> attachedFiles) throws PrileriaException {
 
 		logger.debug("Tentative d envoi d un mail a : "+to);
 
@@ -265,8 +265,8 @@ public class MailUtil {
 			MimeBodyPart bodyc = new MimeBodyPart();
 			bodyc.setContent(text, "text/html; charset=utf-8;content-transfer-encoding=8bit");
 			multipart.addBodyPart(bodyc);
-			if(iRollOpen!=null && !iRollOpen.isEmpty()) {
-				for (File file : iRollOpen) {
+			if(attachedFiles!=null && !attachedFiles.isEmpty()) {
+				for (File file : attachedFiles) {
 
 					String type2 = tika.detect(file);
 					FileDataSource source = new FileDataSource(file);
@@ -330,7 +330,7 @@ public class MailUtil {
 	/**
 	 * Envoie un mail avec le fichier de log de l'application en pièce jointe.
 	 */
-	public static boolean sendMessageException(String from, String password, List<String> to, String subject, String text, File attachedFile, List<File> iRollOpen) throws PrileriaException {
+	public static boolean sendMessageException(String from, String password, List<String> to, String subject, String text, File attachedFile, List<File> attachedFiles) throws PrileriaException {
 
 		logger.debug("Tentative d envoi d un mail a : "+to);
 
@@ -350,15 +350,15 @@ public class MailUtil {
 
 			// Always attaches LOG_DIR/prileria.log; with LOG_DIR unset the path becomes
 			// "null/prileria.log", and a missing file makes the send fail.
-			File iFileOpen = new File(System.getProperty("LOG_DIR") + "/prileria.log");
+			File fichierLog = new File(System.getProperty("LOG_DIR") + "/prileria.log");
 
-			FileDataSource source = new FileDataSource(iFileOpen);
+			FileDataSource source = new FileDataSource(fichierLog);
 
 			DataHandler dh = new DataHandler(source);
 			MimeBodyPart mimeBody = new MimeBodyPart();
 			mimeBody.setDataHandler(dh);
-			mimeBody.setFileName(iFileOpen.getName());
-			mimeBody.attachFile(iFileOpen, tika.detect(iFileOpen), "base64");
+			mimeBody.setFileName(fichierLog.getName());
+			mimeBody.attachFile(fichierLog, tika.detect(fichierLog), "base64");
 			multipart.addBodyPart(mimeBody);
 
 			MimeMessage msg = new MimeMessage(session);
@@ -460,9 +460,8 @@ public class MailUtil {
 			// The username is read from configuration at each authentication; only the password
 			// comes from the caller.
 			String username = ResourcesEmailManager.getProperty("mail.smtp.user");
-			String pwd = password;
 
-			return new PasswordAuthentication(username, pwd);
+			return new PasswordAuthentication(username, password);
 		}
 	}
 }
