@@ -105,14 +105,12 @@ public final class PlanningSheetsExporter {
 
 		// RAW stores every value as typed text. Strings are not parsed as numbers, dates or
 		// formulas.
-		BatchUpdateValuesRequest data = new BatchUpdateValuesRequest().setValueInputOption("RAW").setData(buildDataRequests(sheet, dto));
-		return data;
+		return new BatchUpdateValuesRequest().setValueInputOption("RAW").setData(buildDataRequests(sheet, dto));
 	}
 
 	private static BatchUpdateSpreadsheetRequest createDesignBatch(SheetInfo sheet, PlanningExportDTO dto) {
 
-		BatchUpdateSpreadsheetRequest design = new BatchUpdateSpreadsheetRequest().setRequests(buildDesignRequests(sheet, dto));
-		return design;
+		return new BatchUpdateSpreadsheetRequest().setRequests(buildDesignRequests(sheet, dto));
 	}
 
 	private static List<ValueRange> buildDataRequests(SheetInfo sheet, PlanningExportDTO dto) {
@@ -270,14 +268,14 @@ public final class PlanningSheetsExporter {
 
 		// Sheet row 3, columns B–F: the day headers.
 		GridRange gridJours = range(sheet.getSheetId(), 2, 3, 1, 6);
-		Request mergeJoursCellules = new Request()
+		Request texteJours = new Request()
 				.setRepeatCell(new RepeatCellRequest().setRange(gridJours).setCell(new CellData().setUserEnteredFormat(new CellFormat().setHorizontalAlignment("CENTER").setTextFormat(new TextFormat().setBold(true)))) // Centrer et mettre en gras le texte
 						.setFields("userEnteredFormat(horizontalAlignment,textFormat)"));
 
 		Request bordureJours = new Request().setUpdateBorders(new UpdateBordersRequest().setRange(gridJours).setTop(thickBorder).setBottom(thickBorder).setLeft(thickBorder).setRight(thickBorder)
 				.setInnerHorizontal(thinBorder).setInnerVertical(thinBorder));
 
-		requests.add(mergeJoursCellules);
+		requests.add(texteJours);
 		requests.add(bordureJours);
 
 		GridRange indicatifsAbsencesEtHotels = range(sheet.getSheetId(), 3, 4, 0, 1);
@@ -492,7 +490,7 @@ public final class PlanningSheetsExporter {
 		}
 
 		// Sets the width of column A to 145 pixels.
-		Request hauteurPremiereLigne = new Request().setUpdateDimensionProperties(
+		Request largeurPremiereColonne = new Request().setUpdateDimensionProperties(
 				new UpdateDimensionPropertiesRequest().setRange(new DimensionRange().setSheetId(sheet.getSheetId()).setDimension("COLUMNS").setStartIndex(0).setEndIndex(1))
 						.setProperties(new DimensionProperties().setPixelSize(145)) // Largeur de la première colonne : 145 pixels
 						.setFields("pixelSize"));
@@ -503,13 +501,13 @@ public final class PlanningSheetsExporter {
 						.setFields("pixelSize"));
 
 		// Sets the height of sheet row 1 to 35 pixels to fit the 16-point title.
-		Request hauteurPremiereColonne2 = new Request()
+		Request hauteurPremiereLigne = new Request()
 				.setUpdateDimensionProperties(new UpdateDimensionPropertiesRequest()
 						.setRange(new DimensionRange().setSheetId(sheet.getSheetId()).setDimension("ROWS").setStartIndex(0).setEndIndex(1)).setProperties(new DimensionProperties().setPixelSize(35))
 						.setFields("pixelSize"));
 
-		requests.add(hauteurPremiereColonne2);
 		requests.add(hauteurPremiereLigne);
+		requests.add(largeurPremiereColonne);
 		requests.add(largeurColonnes);
 
 		return requests;
