@@ -148,9 +148,7 @@ public class DebarrasDevisUtils {
 			// All pages must be added before saving; the bytes hold whatever the document contains
 			// at this point.
 			document.save(baos);
-			byte[] result = baos.toByteArray();
-
-			return result;
+			return baos.toByteArray();
 		} finally {
 			document.close();
 		}
@@ -1311,9 +1309,7 @@ public class DebarrasDevisUtils {
 			TextCell.builder().text("Total TTC").borderWidth(1).build()
 		);
 
-		Row headerRow = rowHeaderBuilder.borderColor(GRAY).backgroundColor(GRAY).textColor(Color.BLACK).font(new PDType1Font(FontName.HELVETICA)).fontSize(12).horizontalAlignment(HorizontalAlignment.CENTER).build();
-
-		return headerRow;
+		return rowHeaderBuilder.borderColor(GRAY).backgroundColor(GRAY).textColor(Color.BLACK).font(new PDType1Font(FontName.HELVETICA)).fontSize(12).horizontalAlignment(HorizontalAlignment.CENTER).build();
 	}
 
 	/**
@@ -1826,7 +1822,7 @@ public class DebarrasDevisUtils {
 			.build();
 
 		// Lignes des totaux
-		Row tvaRow = Row.builder()
+		Row htRow = Row.builder()
 			.add(TextCell.builder().text("Total HT :").horizontalAlignment(HorizontalAlignment.LEFT).borderWidth(1).build()
 			)
 			.add(TextCell.builder().text(stringTotalHT + " €").horizontalAlignment(HorizontalAlignment.RIGHT).borderWidth(1).build()
@@ -1838,9 +1834,8 @@ public class DebarrasDevisUtils {
 			.horizontalAlignment(HorizontalAlignment.CENTER)
 			.build();
 
-		// Despite the variable names, tvaRow holds the HT line and htRow holds the VAT line. Rows
-		// are added in the order header, HT, VAT, TTC.
-		Row htRow = Row.builder()
+		// Rows are added in the order header, HT, VAT, TTC.
+		Row tvaRow = Row.builder()
 			.add(TextCell.builder().text("Total TVA 20% :").horizontalAlignment(HorizontalAlignment.LEFT).borderWidth(1).build()
 			)
 			.add(TextCell.builder().text(stringTotalTVA + " €").horizontalAlignment(HorizontalAlignment.RIGHT).borderWidth(1).build()
@@ -1866,8 +1861,8 @@ public class DebarrasDevisUtils {
 
 		// Ajout des lignes au tableau
 		tableBuilder.addRow(headerRow);
-		tableBuilder.addRow(tvaRow);
 		tableBuilder.addRow(htRow);
+		tableBuilder.addRow(tvaRow);
 		tableBuilder.addRow(ttcRow);
 
 		// Dessiner le tableau
