@@ -45,9 +45,7 @@ public class CryptoUtil {
 	public static String getStringFromKey(final Key key) {
 		
 		Base64.Encoder encoder = java.util.Base64.getEncoder();
-		String encodeKey = encoder.encodeToString(key.getEncoded());
-
-		return encodeKey;
+		return encoder.encodeToString(key.getEncoded());
 	}
 
 	public static PrivateKey getPrivateKeyFromString(String cleString) throws InvalidKeySpecException, NoSuchAlgorithmException {
@@ -146,9 +144,7 @@ public class CryptoUtil {
 		
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 		keyGen.init(256);
-		SecretKey key = keyGen.generateKey();
-		
-		return key;
+		return keyGen.generateKey();
 	}
 	
 	public static String aesKeyToString(SecretKey key){
@@ -160,8 +156,7 @@ public class CryptoUtil {
 	public static SecretKey stringToAesKey(String aesKeyStr){
 		
 		byte[] decodedKey = java.util.Base64.getDecoder().decode(aesKeyStr);
-		SecretKey aesKey = new SecretKeySpec(decodedKey, 0, decodedKey.length, "AES");
-		return aesKey;
+		return new SecretKeySpec(decodedKey, 0, decodedKey.length, "AES");
 	}
 
 }

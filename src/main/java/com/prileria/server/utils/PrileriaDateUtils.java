@@ -264,14 +264,14 @@ public class PrileriaDateUtils {
 		List<LocalDate> holidays = new ArrayList<>();
 
 		holidays.add(LocalDate.of(pAnnee, 1, 1)); // Jour de l'an
-		// easterSunday holds the Monday returned by calculLundiPacques, so the offsets 38 and 49
-		// count from Easter Monday: in 2024, 1 April plus 38 gives 9 May and plus 49 gives 20 May.
-		LocalDate easterSunday = calculLundiPacques(pAnnee);
-		holidays.add(easterSunday); // Lundi de Pâques
+		// The offsets 38 and 49 count from Easter Monday: in 2024, 1 April plus 38 gives 9 May and
+		// plus 49 gives 20 May.
+		LocalDate lundiPaques = calculLundiPacques(pAnnee);
+		holidays.add(lundiPaques); // Lundi de Pâques
 		holidays.add(LocalDate.of(pAnnee, 5, 1)); // Fête du travail
 		holidays.add(LocalDate.of(pAnnee, 5, 8)); // Victoire de 1945 (la fin de la deuxième Guerre Mondiale)
-		holidays.add(LocalDate.of(pAnnee, easterSunday.getMonth(), easterSunday.getDayOfMonth()).plusDays(38)); // Ascension
-		holidays.add(LocalDate.of(pAnnee, easterSunday.getMonth(), easterSunday.getDayOfMonth()).plusDays(49)); // Lundi de Pentecôte
+		holidays.add(LocalDate.of(pAnnee, lundiPaques.getMonth(), lundiPaques.getDayOfMonth()).plusDays(38)); // Ascension
+		holidays.add(LocalDate.of(pAnnee, lundiPaques.getMonth(), lundiPaques.getDayOfMonth()).plusDays(49)); // Lundi de Pentecôte
 		holidays.add(LocalDate.of(pAnnee, 7, 14)); // Fête nationale
 		holidays.add(LocalDate.of(pAnnee, 8, 15)); // Assomption
 		holidays.add(LocalDate.of(pAnnee, 11, 1)); // Toussaint
