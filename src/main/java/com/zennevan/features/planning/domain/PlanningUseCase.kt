@@ -169,9 +169,9 @@ class PlanningUseCase(
         val fkToLabel = buildFkToLabel(data.plannings)
         val ids = mutableSetOf<Int>()
         // Dates are ignored here, so every event loaded by getPlanningData counts.
-        data.devis.forEach   { fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
-        data.debarras.forEach{ fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
-        data.hotels.forEach  { fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
+        data.devis.forEach   { fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
+        data.debarras.forEach{ fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
+        data.hotels.forEach  { fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
         return ids
     }
 
@@ -248,11 +248,11 @@ class PlanningUseCase(
         // These are inclusive overlap tests on dates. An event ending on start or beginning on end
         // is counted.
         data.devis.filter    { it.debut.toLocalDate() <= end && it.fin.toLocalDate() >= start }
-            .forEach { fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
+            .forEach { fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
         data.debarras.filter { it.debut.toLocalDate() <= end && it.fin.toLocalDate() >= start }
-            .forEach { fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
+            .forEach { fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
         data.hotels.filter   { it.debut.toLocalDate() <= end && it.fin.toLocalDate() >= start }
-            .forEach { fkToLabel[it.fkPlanning]?.let { id -> ids.add(swimlaneIdForLabel(id)) } }
+            .forEach { fkToLabel[it.fkPlanning]?.let { label -> ids.add(swimlaneIdForLabel(label)) } }
         return ids
     }
 

@@ -98,14 +98,12 @@ class CreateDevisViewModel(application: Application) : AndroidViewModel(applicat
             val fin   = plan.dateFin?.toLocalDate()
 
             // A planning with only one bound known is treated like one with none and is kept.
-            val couvreAujourdhui = when {
+            when {
                 // Both bounds are inclusive: a planning from the 10th to the 12th is kept for the
                 // 10th and the 12th, dropped for the 13th.
                 debut != null && fin != null -> !date.isBefore(debut) && !date.isAfter(fin)
                 else -> true
             }
-
-            couvreAujourdhui
         }
 
     /** Synchronise les clients ; en cas d'échec, reprend la liste en cache. */

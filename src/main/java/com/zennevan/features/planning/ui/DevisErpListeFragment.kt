@@ -196,8 +196,8 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
         }
 
         // Événements — Validation définitive
-        viewModel.validationOk.observe(viewLifecycleOwner) { msgRes ->
-            if (msgRes != null) {
+        viewModel.validationOk.observe(viewLifecycleOwner) { devisId ->
+            if (devisId != null) {
                 // The toast text comes from a fixed resource. The received value is only checked
                 // for null.
                 Toast.makeText(requireContext(), R.string.devis_erp_valide_ok, Toast.LENGTH_SHORT).show()
@@ -216,8 +216,8 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
         }
 
         // Événements — Validation provisoire
-        viewModel.validationProvisoireOk.observe(viewLifecycleOwner) { msgRes ->
-            if (msgRes != null) {
+        viewModel.validationProvisoireOk.observe(viewLifecycleOwner) { devisId ->
+            if (devisId != null) {
                 Toast.makeText(requireContext(), R.string.devis_erp_provisoire_ok, Toast.LENGTH_SHORT).show()
                 viewModel.consommerValidationProvisoireOk()
             }
@@ -230,8 +230,8 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
         }
 
         // Événements — Enregistrement d'une réception physique
-        viewModel.receptionPhysiqueOk.observe(viewLifecycleOwner) { msgRes ->
-            if (msgRes != null) {
+        viewModel.receptionPhysiqueOk.observe(viewLifecycleOwner) { devisId ->
+            if (devisId != null) {
                 Toast.makeText(requireContext(), R.string.devis_erp_reception_ok, Toast.LENGTH_SHORT).show()
                 viewModel.consommerReceptionPhysiqueOk()
             }
@@ -330,7 +330,7 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
 
         private val viewPastille  : View     = view.findViewById(R.id.viewPastille)
         private val tvNomClient   : TextView = view.findViewById(R.id.tvNomClient)
-        private val tvLocalDate   : TextView = view.findViewById(R.id.tvLocaliteDate)
+        private val tvLocaliteDate: TextView = view.findViewById(R.id.tvLocaliteDate)
         private val tvNumero      : TextView = view.findViewById(R.id.tvNumero)
         private val tvStatut      : TextView = view.findViewById(R.id.tvStatutLabel)
 
@@ -362,7 +362,7 @@ class DevisErpListeFragment : Fragment(), DevisErpDetailBottomSheet.Listener {
             // postal code, ville or date, the text is empty. When both parts exist, they are
             // joined with " · ".
             val dateStr = d.dateDevis?.toLocalDate()?.format(dateFmt) ?: ""
-            tvLocalDate.text = when {
+            tvLocaliteDate.text = when {
                 localisation.isNotBlank() && dateStr.isNotBlank() -> "$localisation · $dateStr"
                 localisation.isNotBlank() -> localisation
                 else -> dateStr

@@ -319,11 +319,11 @@ class FormulaireInterventionFragment : Fragment() {
     fun formatPlanningI(p: PlanningDTO): String {
         // A non-blank label gives "labelCourt — label" (label alone without labelCourt),
         // otherwise labelCourt alone, and the id only when both are missing.
-        val code  = p.label
-        val trois = p.labelCourt
+        val long  = p.label
+        val court = p.labelCourt
         return when {
-            code  != null && code.isNotBlank()  -> if (trois != null) "$trois — $code" else code
-            trois != null                        -> trois
+            long  != null && long.isNotBlank()  -> if (court != null) "$court — $long" else long
+            court != null                        -> court
             else                                 -> "Planning ${p.id}"
         }
     }

@@ -563,9 +563,9 @@ class ModificationFragment : Fragment() {
     }
 
     /** Met à jour le texte du changement de semaine. */
-    private fun setTvChangementSemaineText(html: String) {
+    private fun setTvChangementSemaineText(texte: String) {
         // The string is assigned as is, with no HTML parsing here.
-        tvChangementSemaine.text = html
+        tvChangementSemaine.text = texte
     }
 
     /** Active ou désactive le bouton d'enregistrement. */

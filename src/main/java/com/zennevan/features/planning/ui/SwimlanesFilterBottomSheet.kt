@@ -83,12 +83,12 @@ class SwimlanesFilterBottomSheet : BottomSheetDialogFragment() {
 
         // "Appliquer" : envoie le filtre au ViewModel (ou reset si aucune coché)
         btnAppliquer.setOnClickListener {
-            val skipids = adapter.getCheckedIds()
+            val idsCoches = adapter.getCheckedIds()
             // An empty selection resets the filter instead of applying an empty one.
-            if (skipids.isEmpty()) {
+            if (idsCoches.isEmpty()) {
                 viewModel.resetSwimlanesFilter()
             } else {
-                viewModel.setSwimlanesFilter(skipids)
+                viewModel.setSwimlanesFilter(idsCoches)
             }
             dismiss()
         }
