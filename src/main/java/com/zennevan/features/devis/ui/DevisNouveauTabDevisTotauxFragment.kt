@@ -87,7 +87,6 @@ class DevisNouveauTabDevisTotauxFragment : Fragment() {
     ): List<DevisNouveauTotalAdapter.TotauxRow> {
         // A null or empty list gives no rows.
         if (lignes.isNullOrEmpty()) return emptyList()
-        val src = lignes
 
         val out = mutableListOf<DevisNouveauTotalAdapter.TotauxRow>()
         var curEtage: String? = null
@@ -99,8 +98,8 @@ class DevisNouveauTabDevisTotauxFragment : Fragment() {
         // Blank or whitespace-only values count as missing and inherit the previous line's value.
         fun norm(s: String?): String? = s?.trim()?.takeIf { it.isNotEmpty() }
 
-        for (i in src.indices) {
-            val dto = src[i]
+        for (i in lignes.indices) {
+            val dto = lignes[i]
             val etage = norm(dto.etage) ?: curEtage
             val piece = norm(dto.piece) ?: curPiece
             // Example: lines (E1, Salon), (null, " "), (E1, Cuisine) give Salon 0..1 and Cuisine
@@ -136,7 +135,7 @@ class DevisNouveauTabDevisTotauxFragment : Fragment() {
                 volume = curVolume,
                 valeur = curValeur,
                 startIndex = curStart,
-                endIndex = src.size - 1,
+                endIndex = lignes.size - 1,
             )
         }
         return out

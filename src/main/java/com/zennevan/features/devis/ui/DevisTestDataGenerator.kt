@@ -50,20 +50,20 @@ object DevisTestDataGenerator {
     private fun bd(v: Int) = BigDecimal.valueOf(v.toLong())
 
     /**
-     * Replaces the DTO's lines only when listeLignes is non-null and the cast to MutableList
-     * succeeds. Otherwise the call does nothing and the DTO keeps whatever list it already had.
+     * Replaces the DTO's lines only when listeLignes is non-null. Otherwise the call does nothing
+     * and the DTO keeps whatever list it already had.
      * The content is copied into that list, so the caller's list object is never stored.
      */
     private fun ComDebarrasPhoneDevisDTO.setLignes(lignes: List<ComDebarrasPhoneDevisLigneDTO>) {
-        (this.listeLignes as? MutableList)?.apply { clear(); addAll(lignes) }
+        this.listeLignes?.apply { clear(); addAll(lignes) }
     }
 
     /**
      * Follows the same rule as setLignes: the prestations are copied in only when listePrestaSup
-     * is non-null and castable to MutableList. Otherwise nothing changes.
+     * is non-null. Otherwise nothing changes.
      */
     private fun ComDebarrasPhoneDevisDTO.setPrestas(prestas: List<ComDebarrasPhoneDevisPrestaSupDTO>) {
-        (this.listePrestaSup as? MutableList)?.apply { clear(); addAll(prestas) }
+        this.listePrestaSup?.apply { clear(); addAll(prestas) }
     }
 
     /**

@@ -533,8 +533,7 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
                 devisTest.fkUtilisateur = AppSession.userId
                 repository.saveLocal(devisTest)
             }
-            val total = aGenerer.size
-            withContext(Dispatchers.Main) { afterGenerateTestData(total) }
+            withContext(Dispatchers.Main) { afterGenerateTestData(aGenerer.size) }
         }
     }
 
@@ -663,16 +662,16 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
 
                 // Garde client : devis non relié à un rendez-vous → proposer de choisir parmi les candidats.
                 if (candidate.fkPlanningDevis == null && target != null) {
-                    val daysBackByServerChannel = 5
-                    val daysForwardByServerChannel = 5
+                    val daysBack = 5
+                    val daysForward = 5
                     // An undated devis is centred on today. Example: dated the 10th at 14:00, the window
                     // runs from the 5th at 00:00 to the 15th at 23:59:59.
                     val reference = candidate.dateDevis ?: LocalDateTime.now()
                     val from = reference.toLocalDate()
-                        .minusDays(daysBackByServerChannel.toLong())
+                        .minusDays(daysBack.toLong())
                         .atStartOfDay()
                     val to = reference.toLocalDate()
-                        .plusDays(daysForwardByServerChannel.toLong())
+                        .plusDays(daysForward.toLong())
                         .atTime(23, 59, 59)
                     val candidates = try {
                         planningRepository.getPlanningDevisInIntervalle(
@@ -913,8 +912,7 @@ class DevisViewModel(application: Application) : AndroidViewModel(application) {
         // The comparison uses the raw value while the stored value is trimmed. The LiveData
         // receives the untrimmed string.
         if (type == null || type == client.typeClient) return
-        val t = DevisDataHelper.trimOrNull(type)
-        client.typeClient = t
+        client.typeClient = DevisDataHelper.trimOrNull(type)
         _clientType.value = type
         devis?.phoneClient = client
         devis?.let { saveAsync(it) }

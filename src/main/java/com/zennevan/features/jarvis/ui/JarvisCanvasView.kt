@@ -26,7 +26,7 @@ class JarvisCanvasView @JvmOverloads constructor(
     private var currentPath = Path()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        strokeWidth = 8f
+        strokeWidth = DEFAULT_BRUSH_SIZE
         style = Paint.Style.STROKE
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND

@@ -75,8 +75,7 @@ class PrestasAdapter(
                         // removed or is not yet laid out.
                         val p = bindingAdapterPosition
                         if (p != RecyclerView.NO_POSITION) {
-                            val it = items[p]
-                            it.libelle = s?.toString().orEmpty()
+                            items[p].libelle = s?.toString().orEmpty()
                             onChange(items.toList())
                         }
                     }
@@ -91,8 +90,7 @@ class PrestasAdapter(
                     if (!bindingNow) {
                         val p = bindingAdapterPosition
                         if (p != RecyclerView.NO_POSITION) {
-                            val it = items[p]
-                            it.prix = parseBigDecimal(s?.toString())
+                            items[p].prix = parseBigDecimal(s?.toString())
                             onChange(items.toList())
                         }
                     }
