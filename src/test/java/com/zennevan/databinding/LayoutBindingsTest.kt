@@ -14,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Every layout is inflated through its binding class, which looks its views up by the ids of the
  * checked-in R.java and casts them to its field types: a missing view, a view of another class or
- * an id that aapt2 numbered differently makes bind() throw. FragmentPlanningBinding waits for
- * WeekView (not compiled yet).
+ * an id that aapt2 numbered differently makes bind() throw.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutBindingsTest {
