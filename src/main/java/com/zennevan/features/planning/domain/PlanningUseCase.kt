@@ -13,6 +13,7 @@ import com.zennevan.features.planning.data.PlanningRepository
 import com.zennevan.features.planning.ui.components.WeekView
 import com.zennevan.features.planning.ui.components.WeekViewEvent
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -74,7 +75,7 @@ class PlanningUseCase(
 
         // An event is kept when its start or its end lies in the requested month and year, or when it spans that whole month.
         data.devis
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
+            .filter { isInMonth(it.debut, it.fin, month, year) }
             .forEach { d ->
                 val sig = planningLabelMap[d.fkPlanning] ?: data.plannings.find { it.id == d.fkPlanning }?.labelCourt
                 val couleur = findCouleur(d.fkPlanning, data.plannings, data.couleurs)
@@ -94,7 +95,7 @@ class PlanningUseCase(
             }
 
         data.debarras
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
+            .filter { isInMonth(it.debut, it.fin, month, year) }
             .forEach { d ->
                 val sig = planningLabelMap[d.fkPlanning] ?: data.plannings.find { it.id == d.fkPlanning }?.labelCourt
                 val couleur = findCouleur(d.fkPlanning, data.plannings, data.couleurs)
@@ -112,7 +113,7 @@ class PlanningUseCase(
             }
 
         data.hotels
-            .filter { matchesMonth(it.debut.monthValue, it.debut.year, month, year) || matchesMonth(it.fin.monthValue, it.fin.year, month, year) || spansMonth(it.debut.monthValue, it.debut.year, it.fin.monthValue, it.fin.year, month, year) }
+            .filter { isInMonth(it.debut, it.fin, month, year) }
             .forEach { h ->
                 val sig = planningLabelMap[h.fkPlanning] ?: data.plannings.find { it.id == h.fkPlanning }?.labelCourt
                 val couleur = findCouleur(h.fkPlanning, data.plannings, data.couleurs)
@@ -370,9 +371,10 @@ class PlanningUseCase(
     private fun matchesMonth(eventMonth: Int, eventYear: Int, month: Int, year: Int): Boolean =
         eventMonth == month && eventYear == year
 
-    private fun spansMonth(debutMonth: Int, debutYear: Int, finMonth: Int, finYear: Int, month: Int, year: Int): Boolean {
+    private fun isInMonth(debut: LocalDateTime, fin: LocalDateTime, month: Int, year: Int): Boolean {
         val target = year * 12 + month
-        return debutYear * 12 + debutMonth < target && finYear * 12 + finMonth > target
+        return matchesMonth(debut.monthValue, debut.year, month, year) || matchesMonth(fin.monthValue, fin.year, month, year) ||
+            (debut.year * 12 + debut.monthValue < target && fin.year * 12 + fin.monthValue > target)
     }
 
     companion object {
