@@ -417,7 +417,6 @@ public class MailUtil {
 		properties.put("mail.smtp.auth", ResourcesEmailManager.getProperty("mail.auth"));
 		properties.put("mail.smtp.ssl.enable", ResourcesEmailManager.getProperty("mail.ssl"));
 		properties.put("mail.smtp.starttls.enable", ResourcesEmailManager.getProperty("mail.tls"));
-		properties.put("mail.smtp.ssl.trust", ResourcesEmailManager.getProperty("mail.smtp.host"));
 		properties.put("mail.smtp.ssl.protocols", ResourcesEmailManager.getProperty("mail.ssl.protocols"));
 		properties.put("mail.from", ResourcesEmailManager.getProperty("mail.from"));
 		properties.put("mail.smtp.user", ResourcesEmailManager.getProperty("mail.smtp.user"));
@@ -428,7 +427,6 @@ public class MailUtil {
 		properties.put("mail.imap.port", ResourcesEmailManager.getProperty("mail.port.imap"));
 
 		properties.put("mail.imaps.ssl.enable", "true");
-		properties.put("mail.imap.ssl.trust", ResourcesEmailManager.getProperty("mail.smtp.host"));
 		return properties;
 	}
 
