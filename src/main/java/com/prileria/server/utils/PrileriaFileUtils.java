@@ -65,10 +65,12 @@ public class PrileriaFileUtils {
 			// On déplace le fichier (pour gagner en rapidité)
 			if(!pFichierSource.renameTo(pFichierDestination)) {
 				// Si le rename n'a pas fonctionné, on effectue le déplacement manuellement (plus long)
-				String contenuFichier = PrileriaFileUtils.readUtf8(pFichierSource);
-				// The fallback copy decodes and re-encodes the content as UTF-8 text; a missing
-				// source makes the whole method do nothing.
-				PrileriaFileUtils.writeUtf8(pFichierDestination, contenuFichier);
+				// The bytes are copied as they are; a missing source makes the whole method do nothing.
+				try {
+					PrileriaFileUtils.copyFile(pFichierSource.toPath(), pFichierDestination.toPath());
+				} catch (IOException e) {
+					throw new PrileriaException(e);
+				}
 				// Et on supprime le fichier d'origine
 				pFichierSource.delete();
 			}

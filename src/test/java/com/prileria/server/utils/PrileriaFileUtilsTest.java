@@ -1,5 +1,6 @@
 package com.prileria.server.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,14 @@ public class PrileriaFileUtilsTest {
 		assertFalse(source.exists());
 		assertEquals("Débarras – 450 €", PrileriaFileUtils.readUtf8(cible));
 		assertTrue(PrileriaFileUtils.isFileFree(cible.getPath()));
+		// From /dev/shm, another file system, the rename fails and the bytes are copied as they are.
+		File photo = File.createTempFile("photo", ".jpg", new File("/dev/shm"));
+		byte[] octets = {(byte) 0xFF, (byte) 0xD8, 0x00, (byte) 0xC3, 0x28};
+		Files.write(photo.toPath(), octets);
+		File deplacee = new File(tmp.getRoot(), "photo.jpg");
+		PrileriaFileUtils.safeMove(photo, deplacee);
+		assertFalse(photo.exists());
+		assertArrayEquals(octets, Files.readAllBytes(deplacee.toPath()));
 	}
 
 	@Test
