@@ -3,6 +3,7 @@ package com.zennevan
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +20,21 @@ import com.zennevan.stubs.backend.BackendStub
 import com.zennevan.stubs.update.UpdateStub
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Date
+import java.util.Enumeration
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 
 /** The backend and update stand-ins, started once per test JVM sandbox, with the app pointed at them. */
 object TestBackend {
@@ -62,8 +78,58 @@ fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     }
 }
 
+/**
+ * The device's Android Keystore, which Robolectric lacks (a stand-in): AES keys made under their
+ * alias and kept in memory. Installed by [typeAndLogin], before a login saves the credentials.
+ */
+object TestKeyStore : Provider("AndroidKeyStore", "1", "stand-in of the device's keystore") {
+    private val secretKeys = ConcurrentHashMap<String, Key>()
+
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    /** This sandbox's provider, in place of one that an earlier sandbox registered. */
+    fun install() {
+        Security.removeProvider(name)
+        Security.addProvider(this)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?) = secretKeys[alias]
+        override fun engineContainsAlias(alias: String) = secretKeys.containsKey(alias)
+        override fun engineIsKeyEntry(alias: String) = secretKeys.containsKey(alias)
+        override fun engineAliases(): Enumeration<String> = secretKeys.keys()
+        override fun engineSize() = secretKeys.size
+        override fun engineDeleteEntry(alias: String) { secretKeys.remove(alias) }
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private lateinit var alias: String
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineGenerateKey(): SecretKey =
+            SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { secretKeys[alias] = it }
+    }
+}
+
 /** Types the credentials into the login screen and taps "Se connecter". */
 fun LoginActivity.typeAndLogin(login: String, password: String) {
+    TestKeyStore.install()
     findViewById<EditText>(R.id.editLogin).setText(login)
     findViewById<EditText>(R.id.editPassword).setText(password)
     findViewById<Button>(R.id.buttonLogin).performClick()

@@ -1,6 +1,8 @@
 package com.zennevan.features.auth
 
+import android.content.Context
 import android.widget.Button
+import android.widget.EditText
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.zennevan.R
@@ -36,6 +38,16 @@ class LoginTest {
         val texts = visibleTexts(main)
         listOf(R.string.module_planning, R.string.module_devis_nouveau, R.string.module_devis_liste, R.string.module_devis_poubelle)
             .forEach { assertTrue(texts.contains(main.getString(it))) }
+    }
+
+    @Test
+    fun theSavedPasswordIsEncryptedAndFillsTheNextLogin() {
+        val main = loginToMain()
+        val saved = main.getSharedPreferences("credentials", Context.MODE_PRIVATE).all
+        assertEquals("jdupont", saved["login"])
+        assertFalse(saved.values.any { it.toString().contains("secret") })
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("secret", login.findViewById<EditText>(R.id.editPassword).text.toString())
     }
 
     @Test
