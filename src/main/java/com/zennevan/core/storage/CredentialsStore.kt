@@ -23,6 +23,7 @@ object CredentialsStore {
     private const val KEY_ALIAS = "credentials"
     private const val AES_ALGORITHM = "AES/GCM/NoPadding"
     private const val GCM_IV_BYTES = 12
+    private const val GCM_TAG_BITS = 128
 
     fun save(context: Context, login: String, password: String) {
         val cipher = Cipher.getInstance(AES_ALGORITHM).apply { init(Cipher.ENCRYPT_MODE, secretKey()) }
@@ -42,7 +43,7 @@ object CredentialsStore {
         val password = runCatching {
             val chiffre = Base64.decode(stored, Base64.NO_WRAP)
             val cipher = Cipher.getInstance(AES_ALGORITHM)
-            cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(128, chiffre, 0, GCM_IV_BYTES))
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(GCM_TAG_BITS, chiffre, 0, GCM_IV_BYTES))
             String(cipher.doFinal(chiffre, GCM_IV_BYTES, chiffre.size - GCM_IV_BYTES), Charsets.UTF_8)
         }.getOrNull() ?: return null
         return login to password
